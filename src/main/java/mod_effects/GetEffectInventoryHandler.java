@@ -1,0 +1,31 @@
+package mod_effects;
+
+import net.bradetra.habbo.communication.RequestHandler;
+import net.bradetra.habbo.communication.messages.incoming.ClientMessage;
+import net.bradetra.habbo.communication.messages.outgoing.ServerMessage;
+import net.bradetra.habbo.sessions.Session;
+
+public class GetEffectInventoryHandler implements RequestHandler {
+    @Override
+    public void handle(Session session, ClientMessage request, ServerMessage response) {
+        // This is null until the login hook has stored the inventory, and then no reply is sent.
+        EffectInventory effects = (EffectInventory) session.get("effects");
+        
+        if (effects == null) {
+            return;
+        }
+        
+        response.init(460);
+        response.appendInt(effects.getEffects().size());
+        
+        // Per effect: id, duration, a flag that is true while still unused, and seconds left (-1
+        // when unused). The count above must match the entries written.
+        for (UserEffect effect : effects.getEffects()) {
+            response.appendInt(effect.effectId);
+            response.appendInt(effect.totalDuration);
+            response.appendBool(!effect.enabled);
+            response.appendInt(effect.getTimeLeft());
+        }
+        session.send(response);
+    }
+}

@@ -1,0 +1,21 @@
+package net.bradetra.habbo.communication.messages.incoming.navigator;
+
+import net.bradetra.habbo.communication.ClientMessage;
+import net.bradetra.habbo.communication.RequestHandler;
+import net.bradetra.habbo.communication.ServerMessage;
+import net.bradetra.habbo.game.rooms.RoomAdvertisement;
+import net.bradetra.habbo.sessions.Session;
+
+public class GetAdvertisementHandler
+  implements RequestHandler
+{
+  public void handle(Session session, ClientMessage request, ServerMessage response)
+  {
+    RoomAdvertisement ad = null;
+    // Always replies with two empty strings, so the client receives no advertisement content.
+    response.init(258);
+    response.appendStr("");
+    response.appendStr("");
+    session.send(response);
+  }
+}

@@ -1,0 +1,32 @@
+package net.bradetra.habbo.communication.messages.incoming.navigator;
+
+import java.util.List;
+
+import net.bradetra.habbo.communication.ClientMessage;
+import net.bradetra.habbo.communication.RequestHandler;
+import net.bradetra.habbo.communication.ServerMessage;
+import net.bradetra.habbo.game.rooms.Room;
+import net.bradetra.habbo.game.rooms.RoomManager;
+import net.bradetra.habbo.sessions.Session;
+
+public class GetRecentRoomsHandler
+  implements RequestHandler
+{
+  public void handle(Session session, ClientMessage request, ServerMessage response)
+  {
+    List<Room> rooms = RoomManager.getInstance().getRecentGuestRoomsForUser(session.getUser().id, 30);
+
+    // The leading 0, 7 and empty string form the fixed header of this reply.
+    response.init(451);
+    response.appendInt(0);
+    response.appendInt(7);
+    response.appendStr("");
+    // The count must precede the rooms and match the number of appendObject calls.
+    response.appendInt(rooms.size());
+    for (Room room : rooms)
+    {
+      response.appendObject(room);
+    }
+    session.send(response);
+  }
+}

@@ -1,0 +1,14 @@
+package net.bradetra.habbo.communication.messages.incoming.navigator;
+
+import net.bradetra.habbo.communication.RequestHandler;
+import net.bradetra.habbo.communication.messages.incoming.ClientMessage;
+import net.bradetra.habbo.communication.messages.outgoing.ServerMessage;
+import net.bradetra.habbo.sessions.Session;
+
+public class TakeAllRightsHandler implements RequestHandler {
+    
+    public void handle(Session session, ClientMessage request, ServerMessage response) {
+        session.sendNotif("Not implemented in this build of habbod.");
+    }
+    
+}

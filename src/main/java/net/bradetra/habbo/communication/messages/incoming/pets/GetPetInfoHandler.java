@@ -1,0 +1,42 @@
+package net.bradetra.habbo.communication.messages.incoming.pets;
+
+import net.bradetra.habbo.communication.ClientMessage;
+import net.bradetra.habbo.communication.RequestHandler;
+import net.bradetra.habbo.communication.ServerMessage;
+import net.bradetra.habbo.game.items.pets.Pet;
+import net.bradetra.habbo.game.items.pets.RoomPet;
+import net.bradetra.habbo.sessions.Session;
+
+public class GetPetInfoHandler
+  implements RequestHandler
+{
+  public void handle(Session session, ClientMessage request, ServerMessage response)
+  {
+    int petId = request.readInt();
+    // Pets are looked up by "p" plus the pet id; a missing pet ends the request without a reply.
+    RoomPet avatar = (RoomPet)session.getRoomInstance().getAvatarByAvatarKey("p" + petId);
+    if (avatar == null) {
+      return;
+    }
+    Pet pet = avatar.getInfo();
+    response.init(601);
+    response.appendInt(pet.id);
+    response.appendStr(pet.name);
+    // Each current value is followed by its fixed maximum: level against 20, energy against 100,
+    // nutrition against 150.
+    response.appendInt(pet.level);
+    response.appendInt(20);
+    response.appendInt(pet.experience);
+    response.appendInt(pet.getExperienceGoal());
+    response.appendInt(pet.energy);
+    response.appendInt(100);
+    response.appendInt(pet.nutrition);
+    response.appendInt(150);
+    response.appendStr(pet.color.toLowerCase());
+    response.appendInt(pet.respect);
+    response.appendInt(pet.ownerId);
+    response.appendInt(pet.getAgeInDays());
+    response.appendStr(pet.ownerName);
+    session.send(response);
+  }
+}

@@ -1,0 +1,16 @@
+package net.bradetra.habbo.communication.messages.incoming.quests;
+
+import net.bradetra.habbo.communication.RequestHandler;
+import net.bradetra.habbo.communication.messages.incoming.ClientMessage;
+import net.bradetra.habbo.communication.messages.outgoing.ServerMessage;
+import net.bradetra.habbo.sessions.Session;
+
+/**
+ * Handles the message without reading its body or sending any reply.
+ */
+public class StartCampaignHandler implements RequestHandler {
+    @Override
+    public void handle(Session session, ClientMessage request, ServerMessage response) {
+        
+    }
+}

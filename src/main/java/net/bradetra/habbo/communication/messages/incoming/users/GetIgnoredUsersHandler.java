@@ -1,0 +1,12 @@
+package net.bradetra.habbo.communication.messages.incoming.users;
+
+import net.bradetra.habbo.communication.RequestHandler;
+import net.bradetra.habbo.communication.messages.incoming.ClientMessage;
+import net.bradetra.habbo.communication.messages.outgoing.ServerMessage;
+import net.bradetra.habbo.sessions.Session;
+
+public class GetIgnoredUsersHandler implements RequestHandler {
+    @Override
+    public void handle(Session session, ClientMessage request, ServerMessage response) {
+    }
+}

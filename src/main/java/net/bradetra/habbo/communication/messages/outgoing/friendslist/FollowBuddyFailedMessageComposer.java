@@ -1,0 +1,15 @@
+package net.bradetra.habbo.communication.messages.outgoing.friendslist;
+
+import net.bradetra.habbo.communication.ServerMessage;
+
+public class FollowBuddyFailedMessageComposer {
+
+    /**
+     * Body is the single int code.
+     */
+    public static final ServerMessage compose(int code) {
+        ServerMessage msg = ServerMessage.create(349);
+        msg.appendInt(code);
+        return msg;
+    }
+}

@@ -1,0 +1,18 @@
+package net.bradetra.habbo.communication.messages.outgoing.friendslist;
+
+import java.util.Collection;
+
+import net.bradetra.habbo.communication.ServerMessage;
+import net.bradetra.habbo.game.messenger.MessengerBuddy;
+
+public class FriendListUpdateMessageComposer {
+
+    /**
+     * Builds a type 13 message with an empty body.
+     */
+    public static final ServerMessage compose(Collection<MessengerBuddy> buddies) {
+        ServerMessage msg = ServerMessage.create(13);
+
+        return msg;
+    }
+}

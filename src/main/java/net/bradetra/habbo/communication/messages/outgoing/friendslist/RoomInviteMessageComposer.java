@@ -1,0 +1,17 @@
+package net.bradetra.habbo.communication.messages.outgoing.friendslist;
+
+import net.bradetra.habbo.communication.ServerMessage;
+import net.bradetra.habbo.game.messenger.MessengerBuddy;
+
+public class RoomInviteMessageComposer {
+
+    public static final ServerMessage compose(MessengerBuddy sender, String message) {
+        ServerMessage msg = ServerMessage.create(135);
+
+        // Body is the sender id followed by the text.
+        msg.appendInt(sender.userId);
+        msg.appendStr(message);
+
+        return msg;
+    }
+}

@@ -1,0 +1,12 @@
+package net.bradetra.habbo.communication.messages.outgoing.handshake;
+
+import net.bradetra.habbo.communication.ServerMessage;
+import net.bradetra.habbo.communication.messages.outgoing.SimpleEventComposer;
+
+public class AuthenticationOKMessageComposer {
+
+    public static final ServerMessage compose() {
+        // Returns the shared cached instance, which has no body.
+        return SimpleEventComposer.compose(3);
+    }
+}

@@ -1,0 +1,42 @@
+package net.bradetra.habbo.communication.messages.outgoing.moderation;
+
+import net.bradetra.habbo.communication.ServerMessage;
+import net.bradetra.habbo.game.moderation.ModerationTicket;
+
+/**
+ * Serializes one moderation ticket. The reader takes the fields in exactly this order.
+ */
+public class ModerationTicketMessageComposer {
+
+    /** Server message: 530 **/
+    public static final ServerMessage compose(ModerationTicket ticket) {
+
+        ServerMessage msg = ServerMessage.create(530);
+        msg.appendInt(ticket.id); // ticket id
+        // Status is remapped for the wire: 0 sends 1, 1 sends 2, and any other value sends 0.
+        if (ticket.status == 0) {
+            msg.appendInt(1);
+        }
+        else if (ticket.status == 1) {
+            msg.appendInt(2);
+        }
+        else {
+            msg.appendInt(0);
+        }
+        msg.appendInt(11);
+        msg.appendInt(ticket.type);
+        msg.appendInt(11);
+        msg.appendInt(ticket.priority);
+        // The reporter, reported user and picker each go as an id followed by a name.
+        msg.appendInt(ticket.userId);
+        msg.appendStr(ticket.userUsername);
+        msg.appendInt(ticket.reportedUserId);
+        msg.appendStr(ticket.reportedUsername);
+        msg.appendInt(ticket.pickerId);
+        msg.appendStr(ticket.pickerUsername);
+        msg.appendStr(ticket.message);
+        msg.appendInt(ticket.roomId); // room id
+        msg.appendStr(ticket.roomName); // room name
+        return msg;
+    }
+}

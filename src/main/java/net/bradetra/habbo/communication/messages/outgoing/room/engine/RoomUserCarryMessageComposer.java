@@ -1,0 +1,12 @@
+package net.bradetra.habbo.communication.messages.outgoing.room.engine;
+
+import net.bradetra.habbo.communication.ServerMessage;
+import net.bradetra.habbo.game.rooms.instances.RoomHuman;
+
+public class RoomUserCarryMessageComposer {
+
+    public static final ServerMessage compose(RoomHuman human, int effectToDisplay) {
+
+        return null;
+    }
+}

@@ -1,0 +1,16 @@
+package net.bradetra.habbo.game.items;
+
+/**
+ * Bare item record holding Item's identity, ownership and state fields.
+ */
+public class Item2 {
+    public int id;
+    public ItemDefinition definition;
+    public int ownerId;
+    public int roomId;
+
+    public String state;
+    public String data;
+
+    private boolean requiresDbUpdate;
+}

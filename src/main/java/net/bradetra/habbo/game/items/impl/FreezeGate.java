@@ -1,0 +1,32 @@
+package net.bradetra.habbo.game.items.impl;
+
+import net.bradetra.habbo.game.items.Item;
+import net.bradetra.habbo.game.rooms.instances.RoomAvatar;
+import net.bradetra.habbo.game.rooms.instances.RoomMap;
+import net.bradetra.habbo.game.rooms.instances.RoomTile;
+import net.bradetra.habbo.game.rooms.instances.RoomUser;
+
+public class FreezeGate extends Item {
+	
+	public FreezeGate() {}
+
+	@Override
+	public void onGenerateFloorMapTile(final RoomMap map, final RoomTile tile) {
+		tile.state = 1;
+		tile.topItem = this;
+	}
+	
+	@Override
+	public void onAvatarStepOn(final RoomAvatar avatar) {
+		// Data r, g, b and y give effects 40 to 43; any other data sets effect 0.
+		int effectId = 0;
+		if(definition.data.equals("r")) effectId = 40;
+		else if(definition.data.equals("g")) effectId = 41;
+		else if(definition.data.equals("b")) effectId = 42;
+		else if(definition.data.equals("y")) effectId = 43;
+		if(avatar instanceof RoomUser) {
+			((RoomUser)avatar).setEffect(effectId, false);
+		}
+	}
+	
+}

@@ -1,0 +1,17 @@
+package net.bradetra.habbo.game.items.impl;
+
+import net.bradetra.habbo.game.items.Item;
+import net.bradetra.habbo.game.rooms.instances.RoomUser;
+
+public class FreezeTile extends Item {
+	
+	public FreezeTile() {}
+	
+	@Override
+	public boolean onToggle(final RoomUser user, final int instruction) {
+		// Every toggle, from any user or none, sets the state to "1000".
+		setState("1000");
+		return true;
+	}
+
+}

@@ -1,0 +1,12 @@
+package net.bradetra.habbo.game.items.impl;
+
+import net.bradetra.habbo.game.items.Item;
+
+/**
+ * Adds no behaviour of its own to Item.
+ */
+public final class PresentBoxItem extends Item {
+	
+	public PresentBoxItem() {}
+
+}

@@ -1,0 +1,47 @@
+package net.bradetra.habbo.game.items.wired.conditions;
+
+import java.util.List;
+
+import net.bradetra.habbo.game.items.Item;
+import net.bradetra.habbo.game.items.wired.WiredCondition;
+import net.bradetra.habbo.game.rooms.instances.RoomUser;
+
+public class WiredItemsMatchCondition extends WiredCondition {
+	private static final int PARAM_MINMATCH = 0;
+	private static final int PARAM_FORMATION = 1;
+	
+	@Override
+	protected int getInterface() {
+		return 9;
+	}
+
+	@Override
+	protected int getAmountOfParams() {
+		return 2;
+	}
+
+	@Override
+	public boolean evaluate(RoomUser user) {
+		int matches = 0;
+		int formation = getParam(PARAM_FORMATION);
+		List<Item> items = getSelectedItems();
+		for (Item item : items) {
+			// Compares against every other selected item; the reference check skips the item
+			// itself.
+			for (Item somethin : items) {
+				if (somethin != item && somethin.state.equals(item.state)) {
+					// Formation 0 needs the same y, 1 the same x; any other value never matches.
+					if (formation == 0 && somethin.y == item.y
+						|| formation == 1 && somethin.x == item.x) {
+						matches += 1;
+						// Each item counts once, so three same-state items in one row give 3.
+						break;
+					}
+				}
+			}
+		}
+		
+		return matches >= getParam(PARAM_MINMATCH);
+	}
+
+}

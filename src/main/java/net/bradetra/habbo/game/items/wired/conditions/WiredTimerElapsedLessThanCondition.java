@@ -1,0 +1,36 @@
+package net.bradetra.habbo.game.items.wired.conditions;
+
+import net.bradetra.habbo.game.items.Item;
+import net.bradetra.habbo.game.items.wired.WiredCondition;
+import net.bradetra.habbo.game.items.wired.triggers.WiredTimerTrigger;
+import net.bradetra.habbo.game.rooms.instances.RoomUser;
+
+public class WiredTimerElapsedLessThanCondition extends WiredCondition {
+	public static final int PARAM_TIME = 0;
+	@Override
+	protected int getInterface() {
+		return 4;
+	}
+
+	@Override
+	protected int getAmountOfParams() {
+		return 1;
+	}
+
+	@Override
+	public boolean evaluate(RoomUser user) {
+		// Only timers stacked with this condition are checked, and the first below the limit
+		// suffices; none stacked means false.
+		for (Item item : getStackedItems()) {
+			if (item instanceof WiredTimerTrigger) {
+				WiredTimerTrigger trigger = (WiredTimerTrigger) item;
+				// Strictly less: elapsed equal to the limit fails.
+				if (trigger.getElapsedTime() < getParam(PARAM_TIME))
+					return true;
+			}
+		}
+		
+		return false;
+	}
+
+}

@@ -1,0 +1,35 @@
+package net.bradetra.habbo.game.items.wired.conditions;
+
+import net.bradetra.habbo.game.items.Item;
+import net.bradetra.habbo.game.items.wired.WiredCondition;
+import net.bradetra.habbo.game.items.wired.triggers.WiredTimerTrigger;
+import net.bradetra.habbo.game.rooms.instances.RoomUser;
+
+public class WiredTimerElapsedMoreThanCondition extends WiredCondition {
+	public static final int PARAM_TIME = 0;
+	@Override
+	protected int getInterface() {
+		return 3;
+	}
+
+	@Override
+	protected int getAmountOfParams() {
+		return 1;
+	}
+
+	@Override
+	public boolean evaluate(RoomUser user) {
+		// Scans every item in the room, so a timer anywhere can satisfy this.
+		for (Item item : getRoom().getAllItems()) {
+			if (item instanceof WiredTimerTrigger) {
+				WiredTimerTrigger trigger = (WiredTimerTrigger) item;
+				// Strictly more: elapsed equal to the limit fails.
+				if (trigger.getElapsedTime() > getParam(PARAM_TIME))
+					return true;
+			}
+		}
+		
+		return false;
+	}
+
+}

@@ -1,0 +1,25 @@
+package net.bradetra.habbo.game.items.wired.triggers;
+
+import net.bradetra.habbo.game.items.wired.WiredTrigger;
+
+public class WiredGameScoreAchievedTrigger extends WiredTrigger {
+
+	@Override
+	protected int getInterface() {
+		return 0xA;
+	}
+
+	@Override
+	protected int getAmountOfParams() {
+		return 1;
+	}
+
+	/**
+	 * Takes one parameter and fires with no triggering user.
+	 */
+	@Override
+	protected boolean suppliesUser() {
+		return false;
+	}
+
+}

@@ -1,0 +1,18 @@
+package solvelin;
+
+import net.bradetra.habbo.communication.RequestHandler;
+import net.bradetra.habbo.communication.messages.incoming.ClientMessage;
+import net.bradetra.habbo.communication.messages.outgoing.ServerMessage;
+import net.bradetra.habbo.sessions.Session;
+
+/**
+ * Handles message 3010, as registered in solvelin_2.
+ */
+public class MarketplacePostItemHandler implements RequestHandler {
+
+    @Override
+    public void handle(Session session, ClientMessage request, ServerMessage response) {
+
+    }
+
+}

@@ -1,0 +1,11 @@
+package vallalia.addons;
+
+import net.bradetra.habbo.items.Item;
+
+/**
+ * Helper class
+ */
+public class WiredRandomActionAddon extends Item
+{
+	// Does nothing
+}

@@ -1,0 +1,45 @@
+package vallalia.conditions;
+
+import vallalia.WiredCondition;
+import vallalia.triggers.WiredTimerTrigger;
+
+import net.bradetra.habbo.items.Item;
+import net.bradetra.habbo.rooms.instances.RoomUser;
+
+public class WiredTimerElapsedLessThanCondition extends WiredCondition
+{
+	public static final int PARAM_TIME = 0;
+
+	@Override
+	protected int getInterface()
+	{
+		return 4;
+	}
+	
+	@Override
+	protected int getAmountOfParams()
+	{
+		return 1;
+	}
+
+	@Override
+	public boolean evaluate(RoomUser user)
+	{
+		// Only timers stacked with this condition are checked. Any one under the limit passes, and
+		// no timer means false.
+		for(Item item : getStackedItems())
+		{
+			if(item instanceof WiredTimerTrigger)
+			{
+				WiredTimerTrigger timer = (WiredTimerTrigger)item;
+				
+				if(timer.getElapsedTime() < getParam(PARAM_TIME))
+				{
+					return true;
+				}
+			}
+		}
+		
+		return false;
+	}
+}

@@ -1,0 +1,45 @@
+package vallalia.conditions;
+
+import vallalia.WiredCondition;
+import vallalia.triggers.WiredTimerTrigger;
+
+import net.bradetra.habbo.items.Item;
+import net.bradetra.habbo.rooms.instances.RoomUser;
+
+public class WiredTimerElapsedMoreThanCondition extends WiredCondition
+{
+	public static final int PARAM_TIME = 0;
+
+	@Override
+	protected int getInterface()
+	{
+		return 3;
+	}
+	
+	@Override
+	protected int getAmountOfParams()
+	{
+		return 1;
+	}
+
+	@Override
+	public boolean evaluate(RoomUser user)
+	{
+		// Every timer in the room is checked, not just stacked ones. Any strictly above the limit
+		// passes, and none means false.
+		for(Item item : getRoom().getAllItems())
+		{
+			if(item instanceof WiredTimerTrigger)
+			{
+				WiredTimerTrigger timer = (WiredTimerTrigger)item;
+				
+				if(timer.getElapsedTime() > getParam(PARAM_TIME))
+				{
+					return true;
+				}
+			}
+		}
+		
+		return false;
+	}
+}
