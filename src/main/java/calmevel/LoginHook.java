@@ -16,13 +16,13 @@ public class LoginHook implements EventListener {
     public boolean handle(Object subject, Object args) {
         Session session = (Session) subject;
 
-        List<Integer> favorites = FavoriteRoomsModule.getFavoriteRoomsForUser(session.getUser().id);
+        List<Integer> favorites = calmevel.getFavoriteRoomsForUser(session.getUser().id);
         session.set("favorites", favorites);
 
         // Payload order is the per-user limit, the count, then each room id; an empty list sends
         // count 0 and no ids.
         final ServerMessage msg = new ServerMessage(458);
-        msg.appendInt(FavoriteRoomsModule.MAX_FAVS_PER_USER);
+        msg.appendInt(calmevel.MAX_FAVS_PER_USER);
         msg.appendInt(favorites.size());
         for (int roomId : favorites) {
             msg.appendInt(roomId);

@@ -26,12 +26,12 @@ public class CreateVoucherCommandHandler implements ChatCommandHandler {
 		// Parse arguments
 		int credits = GameUtil.parseInt(args[0]);
 		// An empty second argument gets a random ten-character code.
-		String code = args[1].isEmpty() ? dorrobex_2.generateRandomCode() : args[1];
+		String code = args[1].isEmpty() ? dorrobex.generateRandomCode() : args[1];
 		
 		// Check parse result
 		if (credits > 0) {
 			// The value is stored as decimal text under type "credits".
-			dorrobex_2.createVoucher(code, "credits", Integer.toString(credits));
+			dorrobex.createVoucher(code, "credits", Integer.toString(credits));
 			session.sendNotif(String.format("A voucher with code '%s' has been created. Its value is %d credits.",
 					code, credits));
 		}

@@ -17,7 +17,7 @@ public class CreatePetCommandHandler implements ChatCommandHandler {
         // reply, and a non-numeric type or breed throws NumberFormatException.
         int userId = UserManager.getInstance().getUserId(args[0]);
         if (userId > 0) {
-            jalnevia_2.createPet(userId, args[1], Integer.parseInt(args[2]), Integer.parseInt(args[3]), args[4]);
+            jalnevia.createPet(userId, args[1], Integer.parseInt(args[2]), Integer.parseInt(args[3]), args[4]);
         }
     }
 

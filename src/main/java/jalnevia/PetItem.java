@@ -56,7 +56,7 @@ public final class PetItem extends Item {
         // Type comes from the sprite name, not from the purchase data.
         int type = PetUtil.productNameToPetType(definition.sprite);
 
-        jalnevia_2.createPet(ownerId, name, type, breed, color);
+        jalnevia.createPet(ownerId, name, type, breed, color);
     }
 
 }

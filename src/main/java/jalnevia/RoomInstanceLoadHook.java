@@ -14,7 +14,7 @@ public class RoomInstanceLoadHook implements EventListener {
 
   // Only guest rooms spawn pets. Each goes to its saved x, y; the saved z is not used.
   if (instance.getInfo().isGuestRoom()) {
-   List<Pet> pets = jalnevia_2.getPetsForRoom(instance.getInfo().id);
+   List<Pet> pets = jalnevia.getPetsForRoom(instance.getInfo().id);
    for (Pet pet : pets) {
     RoomPet avatar = new RoomPet(pet);
     RoomTile tile = instance.getMap().getTile(pet.x, pet.y);

@@ -9,7 +9,7 @@ public class LoginHook implements EventListener {
 	public boolean handle(Object subject, Object args) {
 		Session session = (Session) subject;
 		// Tags are cached on the session under "tags" at login.
-		session.set("tags", mod_tags_2.getTagsForUser(session.getUser().id));
+		session.set("tags", mod_tags.getTagsForUser(session.getUser().id));
 		
 		return true;
 	}

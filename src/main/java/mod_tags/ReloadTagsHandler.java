@@ -14,7 +14,7 @@ public class ReloadTagsHandler implements
 		Session session = SessionManager.getInstance().getSessionByUserId(userId);
 		// Users without a session are skipped and pick up their tags at their next login.
 		if (session != null) {
-			session.set("tags", mod_tags_2.getTagsForUser(session.getUser().id));
+			session.set("tags", mod_tags.getTagsForUser(session.getUser().id));
 		}
 	}
 

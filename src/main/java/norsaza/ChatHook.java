@@ -7,7 +7,7 @@ import net.bradetra.habbo.sessions.Session;
 
 /**
  * Writes nothing itself; it only queues, and the text reaches the database on the next pulse of
- * norsaza_2.
+ * norsaza.
  */
 public class ChatHook implements EventListener
 {

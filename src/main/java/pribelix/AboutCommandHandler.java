@@ -6,7 +6,7 @@ import net.bradetra.habbo.sessions.Session;
 import net.bradetra.habbo.util.GameError;
 
 /**
- * The text refers to the :stats command. Renaming that command in pribelix_2 means
+ * The text refers to the :stats command. Renaming that command in pribelix means
  * changing this text too.
  */
 public class AboutCommandHandler implements ChatCommandHandler

@@ -11,7 +11,7 @@ public class LoginHook implements EventListener {
     public boolean handle(Object subject, Object args) {
         // The login event passes the session as the subject; args is not used.
         Session session = (Session)subject;
-        String message = prineno_2.get().getConfigValue("message");
+        String message = prineno.get().getConfigValue("message");
         // A missing message means the MOTD is off, so login sends nothing.
         if (message != null) {
             ServerMessage msg = new ServerMessage(810);

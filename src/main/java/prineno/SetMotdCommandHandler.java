@@ -17,12 +17,12 @@ public class SetMotdCommandHandler implements ChatCommandHandler {
         String newMotd = args[0];
         
         if (!newMotd.equals("off")) {
-            prineno_2.get().setConfigValue("message", newMotd);
+            prineno.get().setConfigValue("message", newMotd);
             session.sendNotif("MOTD was set successfully.");
         } else {
             // Removing the key turns the MOTD off, because the login hook and the status string
             // only test for null.
-            prineno_2.get().deleteConfigValue("message");
+            prineno.get().deleteConfigValue("message");
             session.sendNotif("MOTD was disabled successfully.");
         }
     }

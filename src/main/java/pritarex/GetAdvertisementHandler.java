@@ -10,7 +10,7 @@ public class GetAdvertisementHandler implements RequestHandler
     @Override
     public void handle(Session session, ClientMessage request, ServerMessage response)
     {
-        RoomAdvertisement ad = pritarex_2.getRandomAdvertisement();
+        RoomAdvertisement ad = pritarex.getRandomAdvertisement();
         response.init(258);
         
         // With no advertisement, two empty strings are still appended, so the reply always carries

@@ -21,7 +21,7 @@ public class CanGiftHandler implements RequestHandler {
 
         // Giftable only if the product is a physical item whose definition lacks the NOT_GIFTABLE
         // flag.
-        boolean giftable = product.isPhysicalItem() && !product.itemDefinition.is(GiftModule.NOT_GIFTABLE);
+        boolean giftable = product.isPhysicalItem() && !product.itemDefinition.is(ralritor.NOT_GIFTABLE);
 
         response.init(622);
         response.appendInt(product.id);

@@ -24,7 +24,7 @@ public class PurchaseGiftHandler implements RequestHandler {
         final CatalogProduct product = Catalog.getInstance().getProduct(productId);
 
         // Same giftability rule as CanGiftHandler; a refused request is logged and gets no reply.
-        if (product == null || !product.isPurchasableBy(session.getUser()) || !product.isPhysicalItem() || product.itemDefinition.is(GiftModule.NOT_GIFTABLE)) {
+        if (product == null || !product.isPurchasableBy(session.getUser()) || !product.isPhysicalItem() || product.itemDefinition.is(ralritor.NOT_GIFTABLE)) {
             Logger.getInstance().warning(this,
                 String.format("User #%d tried to gift-purchase product #%d from the Catalog, which is not existent/available/giftable by this user.",
                     session.getUser().id, productId
@@ -45,7 +45,7 @@ public class PurchaseGiftHandler implements RequestHandler {
         }
 
         // The gift is created before billing, so a failed creation leaves the user unbilled.
-        if (!GiftModule.purchaseAsGift(product, session.getUser(), purchaseData, receiverId, giftNote)) {
+        if (!ralritor.purchaseAsGift(product, session.getUser(), purchaseData, receiverId, giftNote)) {
             session.sendNotif(String.format(
                 "Purchase of catalog product #%d failed, you will not be billed. Please try again in a few minutes. If this keeps happening, please contact Support.",
                 product.id

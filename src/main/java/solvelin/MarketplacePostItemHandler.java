@@ -6,7 +6,7 @@ import net.bradetra.habbo.communication.messages.outgoing.ServerMessage;
 import net.bradetra.habbo.sessions.Session;
 
 /**
- * Handles message 3010, as registered in solvelin_2.
+ * Handles message 3010, as registered in solvelin.
  */
 public class MarketplacePostItemHandler implements RequestHandler {
 

@@ -11,7 +11,7 @@ import net.bradetra.habbo.sessions.Session;
 public class GetRecentRoomsHandler implements RequestHandler {
 
     public void handle(Session session, ClientMessage request, ServerMessage response) {
-        List<Room> rooms = zenvanix_2.getRecentGuestRoomsForUser(session.getUser().id);
+        List<Room> rooms = zenvanix.getRecentGuestRoomsForUser(session.getUser().id);
 
         // Two ints and an empty string, all fixed here, come before the room count. Rooms follow,
         // newest visit first.

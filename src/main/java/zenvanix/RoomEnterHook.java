@@ -9,7 +9,7 @@ public class RoomEnterHook implements EventListener {
         Session session = (Session)subject;
 
         // Every entry inserts a new visit row whose exit stays NULL.
-        zenvanix_2.logRoomEntry(session.getUser().id, session.getRoomInstance().getInfo().id);
+        zenvanix.logRoomEntry(session.getUser().id, session.getRoomInstance().getInfo().id);
 
         return true;
     }

@@ -9,7 +9,7 @@ public class RoomExitHook implements EventListener {
         Session session = (Session)subject;
 
         // Sets the exit time on one open visit row for this user and room.
-        zenvanix_2.logRoomExit(session.getUser().id, session.getRoomInstance().getInfo().id);
+        zenvanix.logRoomExit(session.getUser().id, session.getRoomInstance().getInfo().id);
 
         return true;
     }

@@ -4,7 +4,7 @@ import java.util.Date;
 import java.util.List;
 
 import zenvanix.RoomVisit;
-import zenvanix.zenvanix_2;
+import zenvanix.zenvanix;
 
 import net.bradetra.habbo.communication.RequestHandler;
 import net.bradetra.habbo.communication.messages.incoming.ClientMessage;
@@ -21,7 +21,7 @@ public class ModGetRoomVisitsHandler implements RequestHandler {
         // An unknown user id gets no reply.
         if(username == null) return;
         // At most 50 visits are sent.
-        List<RoomVisit> visits = zenvanix_2.getLastRoomVisitsForUser(userId, 50);
+        List<RoomVisit> visits = zenvanix.getLastRoomVisitsForUser(userId, 50);
         response.init(537);
         response.appendInt(userId);
         response.appendStr(username);

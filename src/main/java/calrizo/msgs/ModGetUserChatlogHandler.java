@@ -6,7 +6,7 @@ import norsaza.ChatlogEntry;
 import norsaza.ChatlogManager;
 
 import zenvanix.RoomVisit;
-import zenvanix.zenvanix_2;
+import zenvanix.zenvanix;
 
 import net.bradetra.habbo.communication.RequestHandler;
 import net.bradetra.habbo.communication.messages.incoming.ClientMessage;
@@ -23,7 +23,7 @@ public class ModGetUserChatlogHandler implements RequestHandler {
         if(username == null) return;
         // Only the five latest visits are sent, each followed by the chat logged in that room
         // during the visit.
-        List<RoomVisit> visits = zenvanix_2.getLastRoomVisitsForUser(userId, 5);
+        List<RoomVisit> visits = zenvanix.getLastRoomVisitsForUser(userId, 5);
         response.init(536);
         response.appendInt(userId);
         response.appendStr(username);

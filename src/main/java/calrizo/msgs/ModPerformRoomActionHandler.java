@@ -2,7 +2,7 @@ package calrizo.msgs;
 
 import calrizo.ModerationActionError;
 import calrizo.ModerationCenter;
-import calrizo.calrizo_2;
+import calrizo.calrizo;
 
 import melbevik.RoomEvent;
 import melbevik.RoomEventManager;
@@ -50,8 +50,8 @@ public class ModPerformRoomActionHandler implements RequestHandler {
 				room.getInfo().state = 1;
 			
 			if (inappropriateRoom) {
-				room.getInfo().name = calrizo_2.inappropriateRoomName;
-				room.getInfo().description = calrizo_2.inappropriateRoomDescription;
+				room.getInfo().name = calrizo.inappropriateRoomName;
+				room.getInfo().description = calrizo.inappropriateRoomDescription;
 				// Tags are cleared with an empty array rather than null.
 				room.getInfo().tags = new String[0];
 			}

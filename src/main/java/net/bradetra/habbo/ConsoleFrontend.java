@@ -4,6 +4,7 @@ import java.util.Map;
 
 import net.bradetra.habbo.core.Console;
 import net.bradetra.habbo.core.Logger;
+import net.bradetra.habbo.modules.ModuleInfo;
 import net.bradetra.habbo.rooms.RoomManager;
 import net.bradetra.habbo.sessions.SessionManager;
 import net.bradetra.habbo.util.Base64Encoding;
@@ -118,9 +119,10 @@ public final class ConsoleFrontend {
 		}
 		else if (cmd.equals("modules")) {
 			System.out.println("Begin of module list:");
-			for (Map.Entry cur : instance.getModMgr().getLoadedModules().entrySet())
+			for (Map.Entry<ModuleInfo, String> cur : instance.getModMgr().getLoadedModules().entrySet())
 			{
-				
+				System.out.println(String.format("- %s %s: %s%s", cur.getKey().name(), cur.getKey().version(),
+						cur.getKey().description(), (cur.getValue() != null ? " (" + cur.getValue() + ")" : "")));
 			}
 			System.out.println("End of module list.");
 		}
@@ -154,7 +156,7 @@ public final class ConsoleFrontend {
 		}
 		else if (cmd.equals("help")) {
 			System.out.println("The following commands are available: ");
-			System.out.println("- reloadprops - Reloads the openhabbo.properties file");
+			System.out.println("- reloadprops - Reloads the habbod.properties file");
 			System.out.println("- reloadblacklist - Reloads the IP blacklist");
 			System.out.println("- shutdown [timeout] [notif] - Gracefully shutdowns the server, after waiting for an optional [timeout] and [notif]ying online users");
 			System.out.println("- stats - Shows various system stats");

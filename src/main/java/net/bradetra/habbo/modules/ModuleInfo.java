@@ -26,5 +26,5 @@ public @interface ModuleInfo {
 
     String version();
 
-    String[] dependencies();
+    String[] dependencies() default {};
 }

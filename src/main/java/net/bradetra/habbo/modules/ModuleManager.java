@@ -109,7 +109,7 @@ public final class ModuleManager implements Runnable {
         // Creates the directory when it is absent. If that fails, no jar modules are loaded.
         if (jarDirectory.exists() || jarDirectory.mkdir()) {
             for (String file : jarDirectory.list()) {
-                if (file.startsWith("mod_") && file.endsWith(".jar")) {
+                if (file.endsWith(".jar")) {
                     // Keeps the text before the first dot, e.g. "mod_chat.jar" gives "mod_chat".
                     file = file.split("\\.", 2)[0];
                     if (this.loadModule(file)) {

@@ -30,11 +30,13 @@ public final class GroupingHandler extends SimpleChannelHandler {
         } else {
             channel.close();
         }
+        cxt.sendUpstream(e);
     }
 
     @Override
     public void channelClosed(ChannelHandlerContext cxt, ChannelStateEvent e) {
         // Automatically removes closed channels.
         group.remove(cxt.getChannel());
+        cxt.sendUpstream(e);
     }
 }

@@ -51,7 +51,7 @@ public final class NetConnectionHandler extends SimpleChannelHandler {
     }
 
     @Override
-    public void disconnectRequested(final ChannelHandlerContext ctx, final ChannelStateEvent e) {
+    public void channelClosed(final ChannelHandlerContext ctx, final ChannelStateEvent e) {
         requestClose("disconnected by user");
     }
 

@@ -24,15 +24,8 @@ public final class NetHandshakeHandler extends FrameDecoder {
 
     private static final char MSG_MAGIC_POLICYFILE = '<';
     private static final char MSG_MAGIC_GAME = '@';
-    private static final NetHandshakeHandler instance = new NetHandshakeHandler();
-
-    /** Singleton. */
-    public static NetHandshakeHandler getInstance() {
-        return instance;
-    }
-
-    /** Singleton, private Ctor. */
-    private NetHandshakeHandler() {
+    /** One per connection, as a FrameDecoder keeps the connection's unread bytes. */
+    public NetHandshakeHandler() {
     }
 
     protected Object decode(final ChannelHandlerContext ctx, final Channel channel, final ChannelBuffer buffer) throws Exception {

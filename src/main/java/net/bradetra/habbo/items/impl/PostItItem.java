@@ -2,7 +2,7 @@ package net.bradetra.habbo.items.impl;
 
 import java.util.List;
 
-import welrifen.welrifen_2;
+import welrifen.welrifen;
 
 import net.bradetra.habbo.items.Item;
 import net.bradetra.habbo.sessions.Session;
@@ -13,7 +13,7 @@ public final class PostItItem extends Item {
     public void onPurchase(List<Item> shipping) {
         // A bought note starts with the default colour and empty text before the base purchase
         // handling runs.
-        state = welrifen_2.getDefaultColor();
+        state = welrifen.getDefaultColor();
         data = "";
         super.onPurchase(shipping);
     }

@@ -2,7 +2,7 @@ package net.bradetra.habbo.items.impl;
 
 import java.util.List;
 
-import elrara.elrara_2;
+import elrara.elrara;
 
 import net.bradetra.habbo.items.Item;
 import net.bradetra.habbo.items.ItemManager;
@@ -83,7 +83,7 @@ public final class TeleporterItem extends UsableItem {
                 // Check for details
                 int otherId = GameUtil.parseInt(data);
                 // A room id of 0 means the partner is not placed in any room.
-                int otherRoomId = elrara_2.getTeleporterRoomId(otherId);
+                int otherRoomId = elrara.getTeleporterRoomId(otherId);
                 if (this.isWaiting) {
                     // In the same room the user is moved straight onto the partner. Otherwise the
                     // partner's id is recorded and the session switches rooms.

@@ -35,11 +35,11 @@ public final class ClientMessageDecoder extends ReplayingDecoder<ClientMessageDe
                 final byte[] msgLen = new byte[3];
                 buffer.readBytes(msgLen);
 
-                //Extract the msg length. Validate that it's positive and not too large.
+                //Extract the msg length. Validate that it holds the type and is not too large.
                 final int len = Base64Encoding.decodeInt(msgLen);
                 // The length counts the 2 type bytes plus the payload. A length of 10 gives 2 type
                 // bytes and an 8-byte payload.
-                if (len <= 0 || len > 1024) {
+                if (len < 2 || len > 1024) {
                     throw invalidLengthException;
                 }
 

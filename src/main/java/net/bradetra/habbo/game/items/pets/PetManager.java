@@ -3,7 +3,7 @@ package net.bradetra.habbo.game.items.pets;
 import java.util.ArrayList;
 import java.util.List;
 
-import jalnevia.jalnevia_2;
+import jalnevia.jalnevia;
 
 import net.bradetra.habbo.habbod;
 import net.bradetra.habbo.sessions.Session;
@@ -37,7 +37,7 @@ public final class PetManager
 
         // Only an owner with an open session is sent the pet, reloaded by its new id.
         if (session != null)
-            session.getPetInventory().addPet(jalnevia_2.getPetById(petId));
+            session.getPetInventory().addPet(jalnevia.getPetById(petId));
     }
 
     public List<Pet> getPetsForRoom(int roomId)

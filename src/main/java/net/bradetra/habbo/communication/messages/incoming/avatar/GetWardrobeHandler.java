@@ -3,7 +3,7 @@ package net.bradetra.habbo.communication.messages.incoming.avatar;
 import java.util.List;
 
 import solnebex.WardrobeEntry;
-import solnebex.solnebex_2;
+import solnebex.solnebex;
 
 import net.bradetra.habbo.communication.RequestHandler;
 import net.bradetra.habbo.communication.messages.incoming.ClientMessage;
@@ -12,7 +12,7 @@ import net.bradetra.habbo.sessions.Session;
 
 public class GetWardrobeHandler implements RequestHandler {
 	public void handle(final Session session, final ClientMessage request, ServerMessage response) {
-		final List<WardrobeEntry> entries = solnebex_2.getWardrobeForUser(session.getUser().id);
+		final List<WardrobeEntry> entries = solnebex.getWardrobeForUser(session.getUser().id);
 		response.init(267);
 		response.appendBool(true);
 		response.appendInt(entries.size());

@@ -1,6 +1,6 @@
 package net.bradetra.habbo.communication.messages.incoming.avatar;
 
-import solnebex.solnebex_2;
+import solnebex.solnebex;
 
 import net.bradetra.habbo.communication.RequestHandler;
 import net.bradetra.habbo.communication.messages.incoming.ClientMessage;
@@ -12,6 +12,6 @@ public class SaveWardrobeOutfitHandler implements RequestHandler {
 		final int slot = request.readInt();
 		final String figure = request.readStr();
 		final char gender = (request.readStr().toUpperCase().equals("F")) ? 'F' : 'M';
-		solnebex_2.modifyWardrobeForUser(session.getUser().id, slot, figure, gender);
+		solnebex.modifyWardrobeForUser(session.getUser().id, slot, figure, gender);
 	}
 }

@@ -1,7 +1,7 @@
 package net.bradetra.habbo.communication.messages.incoming.catalog;
 
 import dorrobex.ContentVoucher;
-import dorrobex.dorrobex_2;
+import dorrobex.dorrobex;
 
 import net.bradetra.habbo.communication.RequestHandler;
 import net.bradetra.habbo.communication.messages.incoming.ClientMessage;
@@ -15,13 +15,13 @@ public class RedeemVoucherHandler implements RequestHandler {
 	public static final int VoucherRedeemError = 213;
 	
 	public void handle(final Session session, final ClientMessage request, ServerMessage response) {
-		final ContentVoucher voucher = dorrobex_2.getVoucher(request.readStr());
+		final ContentVoucher voucher = dorrobex.getVoucher(request.readStr());
 		if (voucher == null) { // error
 			response.init(VoucherRedeemError);
 			response.appendInt(1); // voucher not found
 		}
 		else { // success
-			dorrobex_2.deleteVoucher(voucher.code);
+			dorrobex.deleteVoucher(voucher.code);
 			if (voucher.type.equals("credits")) {
 				final int credits = GameUtil.parseInt(voucher.data);
 				session.getUser().credits += credits;

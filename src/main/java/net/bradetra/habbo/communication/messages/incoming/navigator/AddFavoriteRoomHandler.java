@@ -2,7 +2,7 @@ package net.bradetra.habbo.communication.messages.incoming.navigator;
 
 import java.util.List;
 
-import calmevel.calmevel_2;
+import calmevel.calmevel;
 
 import net.bradetra.habbo.communication.RequestHandler;
 import net.bradetra.habbo.communication.messages.incoming.ClientMessage;
@@ -23,7 +23,7 @@ public class AddFavoriteRoomHandler implements RequestHandler {
 		if (room != null && room.isGuestRoom() && !favorites.contains(roomId) && favorites.size() < 30) {
 			favorites.add(roomId);
 			// The session list and the stored favorites are updated together.
-			calmevel_2.addFavoriteRoomForUser(session.getUser().id, roomId);
+			calmevel.addFavoriteRoomForUser(session.getUser().id, roomId);
 
 			response.init(459);
 			response.appendInt(roomId);

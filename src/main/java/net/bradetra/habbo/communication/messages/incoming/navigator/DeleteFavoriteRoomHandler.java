@@ -2,7 +2,7 @@ package net.bradetra.habbo.communication.messages.incoming.navigator;
 
 import java.util.List;
 
-import calmevel.calmevel_2;
+import calmevel.calmevel;
 
 import net.bradetra.habbo.communication.RequestHandler;
 import net.bradetra.habbo.communication.messages.incoming.ClientMessage;
@@ -20,7 +20,7 @@ public class DeleteFavoriteRoomHandler implements RequestHandler {
 			// roomId is an Integer, so this calls remove(Object) and drops the value. An int would
 			// remove by index instead.
 			favorites.remove(roomId);
-			calmevel_2.removeFavoriteRoomForUser(session.getUser().id, roomId);
+			calmevel.removeFavoriteRoomForUser(session.getUser().id, roomId);
 			response.init(459);
 			response.appendInt(roomId);
 			response.appendBool(false);

@@ -1,6 +1,6 @@
 package net.bradetra.habbo.communication.messages.incoming.room.engine;
 
-import welrifen.welrifen_2;
+import welrifen.welrifen;
 
 import net.bradetra.habbo.communication.RequestHandler;
 import net.bradetra.habbo.communication.messages.incoming.ClientMessage;
@@ -20,7 +20,7 @@ public class SavePostItHandler implements RequestHandler {
 			String color = info[0];
 			String text = SecurityUtil.filterStr(info[1], false);
 			
-			if (!welrifen_2.colorIsValid(color)) {
+			if (!welrifen.colorIsValid(color)) {
 				// An invalid post.it color ends the session
 				SessionManager.getInstance().endSession(session.id, String.format("post.it scripting - user #%d (%s)", session.getUser().id, session.getUser().username), true);
 				return;

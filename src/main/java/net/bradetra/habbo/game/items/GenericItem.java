@@ -1,8 +1,0 @@
-package net.bradetra.habbo.game.items;
-
-/**
- * Generic item implementation, used when no implementation is specified.
- * This will fall back immediately to default implementation.
- */
-public final class GenericItem extends Item {
-}

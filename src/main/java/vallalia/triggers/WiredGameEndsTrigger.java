@@ -1,0 +1,25 @@
+package vallalia.triggers;
+
+import vallalia.WiredTrigger;
+
+public class WiredGameEndsTrigger extends WiredTrigger{
+
+	@Override
+	protected int getInterface() {
+		return 9;
+	}
+
+	@Override
+	protected int getAmountOfParams() {
+		return 0;
+	}
+
+	/**
+	 * Fires with no triggering user; user checks see null.
+	 */
+	@Override
+	protected boolean suppliesUser() {
+		return false;
+	}
+
+}

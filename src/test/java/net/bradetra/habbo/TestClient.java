@@ -1,0 +1,201 @@
+package net.bradetra.habbo;
+
+import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.Socket;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import net.bradetra.habbo.util.Base64Encoding;
+import net.bradetra.habbo.util.WireEncoding;
+
+/**
+ * A game client: sends framed messages and collects the server's messages.
+ */
+public final class TestClient implements Closeable {
+	
+	public static final class Msg {
+		public final int type;
+		private final byte[] body;
+		private int pos;
+		
+		Msg(int type, byte[] body) {
+			this.type = type;
+			this.body = body;
+		}
+		
+		public int readInt() {
+			byte[] rest = new byte[Math.min(6, body.length - pos)];
+			System.arraycopy(body, pos, rest, 0, rest.length);
+			int[] value = WireEncoding.decodeInt(rest);
+			pos += value[1];
+			return value[0];
+		}
+		
+		public boolean readBool() {
+			return readInt() == 1;
+		}
+		
+		public String readStr() {
+			int end = pos;
+			while (body[end] != 2)
+				end++;
+			String text = new String(body, pos, end - pos);
+			pos = end + 1;
+			return text;
+		}
+		
+		public String body() {
+			return new String(body);
+		}
+	}
+	
+	private final Socket socket;
+	private final OutputStream out;
+	private final InputStream in;
+	private final List<Msg> inbox = new ArrayList<Msg>();
+	private final ByteArrayOutputStream partial = new ByteArrayOutputStream();
+	
+	public TestClient() throws IOException {
+		this(TestServer.GAME_PORT);
+	}
+	
+	public TestClient(int port) throws IOException {
+		socket = new Socket("127.0.0.1", port);
+		socket.setSoTimeout(100);
+		out = socket.getOutputStream();
+		in = socket.getInputStream();
+	}
+	
+	/**
+	 * Logs in with the ticket, as the client does (206, then 415).
+	 */
+	public static TestClient login(String ticket) throws IOException {
+		TestClient client = new TestClient();
+		client.send(206);
+		client.send(415, ticket);
+		client.expect(3);
+		return client;
+	}
+	
+	/**
+	 * Sends a message. Integers and booleans go wire-encoded, strings with a length prefix,
+	 * characters and byte arrays as they are.
+	 */
+	public void send(int type, Object... parts) throws IOException {
+		ByteArrayOutputStream body = new ByteArrayOutputStream();
+		body.write(Base64Encoding.encodeInt(type, 2));
+		for (Object part : parts) {
+			if (part instanceof Integer)
+				body.write(WireEncoding.encodeInt((Integer) part));
+			else if (part instanceof Boolean)
+				body.write(WireEncoding.encodeInt((Boolean) part ? 1 : 0));
+			else if (part instanceof String) {
+				byte[] text = ((String) part).getBytes();
+				body.write(Base64Encoding.encodeInt(text.length, 2));
+				body.write(text);
+			}
+			else if (part instanceof Character)
+				body.write((Character) part);
+			else
+				body.write((byte[]) part);
+		}
+		sendRaw(Base64Encoding.encodeInt(body.size(), 3));
+		sendRaw(body.toByteArray());
+	}
+	
+	public void sendRaw(byte[] bytes) throws IOException {
+		out.write(bytes);
+		out.flush();
+	}
+	
+	/**
+	 * @return The first message of the type within 5 seconds; fails otherwise.
+	 */
+	public Msg expect(int type) throws IOException {
+		Msg msg = poll(type, 5000);
+		if (msg == null)
+			throw new AssertionError("no message " + type + " arrived");
+		return msg;
+	}
+	
+	/**
+	 * @return The first message of the type that arrives within the time, or null.
+	 */
+	public Msg poll(int type, long millis) throws IOException {
+		long end = System.currentTimeMillis() + millis;
+		do {
+			Iterator<Msg> it = inbox.iterator();
+			while (it.hasNext()) {
+				Msg msg = it.next();
+				if (msg.type == type) {
+					it.remove();
+					return msg;
+				}
+			}
+		} while (read() && System.currentTimeMillis() < end);
+		return null;
+	}
+	
+	/**
+	 * Forgets the messages received so far.
+	 */
+	public void clear() throws IOException {
+		poll(-1, 300);
+		inbox.clear();
+	}
+	
+	/**
+	 * Reads what arrived (waiting at most 100 ms).
+	 * @return False when the server closed the connection.
+	 */
+	private boolean read() throws IOException {
+		byte[] buffer = new byte[4096];
+		int n;
+		try {
+			n = in.read(buffer);
+		}
+		catch (java.net.SocketTimeoutException ex) {
+			return true;
+		}
+		catch (IOException ex) {
+			return false;
+		}
+		if (n < 0)
+			return false;
+		
+		for (int i = 0; i < n; i++) {
+			if (buffer[i] == 1) {
+				byte[] frame = partial.toByteArray();
+				partial.reset();
+				byte[] body = new byte[frame.length - 2];
+				System.arraycopy(frame, 2, body, 0, body.length);
+				inbox.add(new Msg(Base64Encoding.decodeInt(new byte[] { frame[0], frame[1] }), body));
+			}
+			else
+				partial.write(buffer[i]);
+		}
+		return true;
+	}
+	
+	/**
+	 * @return True once the server has closed the connection (waiting up to 5 seconds).
+	 */
+	public boolean closedByServer() throws IOException {
+		long end = System.currentTimeMillis() + 5000;
+		while (System.currentTimeMillis() < end) {
+			if (!read())
+				return true;
+		}
+		return false;
+	}
+	
+	@Override
+	public void close() throws IOException {
+		socket.close();
+	}
+}
