@@ -520,6 +520,12 @@ INSERT INTO navigator_categories (id, name, required_right, enabled) VALUES
   (3, 'Games', '', 1),
   (4, 'Staff', 'fuse_mod', 1);
 
+INSERT INTO rooms (id, owner_id, name, description, model, users_max, files) VALUES
+  (1, 0, 'Lobby', 'The hotel lobby', 'pub_lobby', 50, 'hh_room_lobby');
+
+INSERT INTO navigator_frontpage (id, ordernum, name, description, type, inner_id) VALUES
+  (1, 1, 'Lobby', 'Meet everyone here', 'room', 1);
+
 INSERT INTO system_monitor (id, onlineusers, onlineusers_peak, roominstances, memusage, dbconnections) VALUES
   (1, 0, 0, 0, 0, 0);
 

@@ -1,12 +1,13 @@
 package pribelix;
 
 import net.bradetra.habbo.chatcommands.ChatCommandHandler;
+import net.bradetra.habbo.habbod;
 import net.bradetra.habbo.sessions.Session;
 import net.bradetra.habbo.util.GameError;
 
 /**
- * Registered as :reloadmodules and gated by reload_server. Running it changes nothing and sends no
- * reply.
+ * Registered as :reloadmodules and gated by reload_server. Unloads every module, this one included,
+ * and loads them again.
  */
 public class ReloadModulesCommandHandler implements ChatCommandHandler
 {
@@ -25,7 +26,8 @@ public class ReloadModulesCommandHandler implements ChatCommandHandler
     @Override
     public void handle(Session session, String[] args) throws GameError
     {
-	    // Does nothing at present.
+        habbod.getInstance().getModMgr().reloadModules();
+        session.sendNotif(String.format("Reloaded %d modules.", habbod.getInstance().getModMgr().count()));
     }
     
 }

@@ -12,8 +12,8 @@ public class LoginHook implements EventListener {
         // The login event passes the session as the subject; args is not used.
         Session session = (Session)subject;
         String message = prineno.get().getConfigValue("message");
-        // A missing message means the MOTD is off, so login sends nothing.
-        if (message != null) {
+        // A missing key comes back as the key itself: the MOTD is off, so login sends nothing.
+        if (!message.equals("message")) {
             ServerMessage msg = new ServerMessage(810);
             msg.appendBool(true);
             // Filtered on each send, so the stored value keeps the text as typed.

@@ -20,8 +20,8 @@ public class SetMotdCommandHandler implements ChatCommandHandler {
             prineno.get().setConfigValue("message", newMotd);
             session.sendNotif("MOTD was set successfully.");
         } else {
-            // Removing the key turns the MOTD off, because the login hook and the status string
-            // only test for null.
+            // Removing the key turns the MOTD off: the login hook and the status string then get
+            // the key itself back.
             prineno.get().deleteConfigValue("message");
             session.sendNotif("MOTD was disabled successfully.");
         }

@@ -33,7 +33,7 @@ public final class prineno extends Module {
     
     @Override public String getStatusString() {
         // Read from the stored message, so it reflects chat-command changes straight away.
-        return (get().getConfigValue("message") != null ? "MOTD set" : "no MOTD set");
+        return (!get().getConfigValue("message").equals("message") ? "MOTD set" : "no MOTD set");
     }
     
     public static prineno get() {

@@ -83,6 +83,56 @@ public final class TestClient implements Closeable {
 	}
 	
 	/**
+	 * Creates a guest room of the model.
+	 * @return The room id.
+	 */
+	public int createRoom(String name, String model) throws IOException {
+		send(29, name, model);
+		return expect(59).readInt();
+	}
+	
+	/**
+	 * Enters a room as the client does (391, 390, 126) and waits until the user stands in it.
+	 * @return The user's avatar id.
+	 */
+	public int enterRoom(int roomId, String password) throws IOException {
+		send(391, roomId, password);
+		expect(69);
+		send(390);
+		expect(31);
+		send(126);
+		expect(28);
+		Msg self = expect(28);
+		self.readInt();
+		self.readInt();
+		self.readStr();
+		self.readStr();
+		self.readStr();
+		int avatarId = self.readInt();
+		expect(34);
+		expect(34);
+		return avatarId;
+	}
+	
+	/**
+	 * Waits for a status message (34) that shows the avatar on the tile.
+	 */
+	public void waitForStatus(int avatarId, int x, int y) throws IOException {
+		while (true) {
+			Msg status = expect(34);
+			for (int n = status.readInt(); n > 0; n--) {
+				int id = status.readInt(), atX = status.readInt(), atY = status.readInt();
+				status.readStr();
+				status.readInt();
+				status.readInt();
+				status.readStr();
+				if (id == avatarId && atX == x && atY == y)
+					return;
+			}
+		}
+	}
+	
+	/**
 	 * Sends a message. Integers and booleans go wire-encoded, strings with a length prefix,
 	 * characters and byte arrays as they are.
 	 */

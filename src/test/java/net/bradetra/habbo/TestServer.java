@@ -7,6 +7,8 @@ import java.sql.DriverManager;
 import java.sql.Statement;
 import java.util.UUID;
 
+import net.bradetra.habbo.sessions.SessionManager;
+
 /**
  * Starts one server for all tests, as ConsoleFrontend does, on a database made fresh from
  * sql/habbod.sql, and makes users to log in with.
@@ -96,9 +98,11 @@ public final class TestServer {
 	}
 	
 	/**
-	 * Gives the user a new auth ticket (a login clears it).
+	 * Gives the user a new auth ticket (a login clears it, and so does a logout, which is awaited).
 	 */
 	public static String newTicket(TestUser user) throws Exception {
+		for (int i = 0; i < 50 && SessionManager.getInstance().getSessionByUserId(user.id) != null; i++)
+			Thread.sleep(100);
 		String ticket = "ticket-" + UUID.randomUUID();
 		sql("UPDATE users SET auth_ticket=? WHERE id=?", ticket, user.id);
 		return ticket;

@@ -583,7 +583,11 @@ public final class RoomInstance extends DynamicObject {
 		}
 		
 		if (avatar.path.isEmpty()) {
+			// No way there, or already there: a user asking for the door while on it leaves too.
+			boolean leaves = (avatar instanceof RoomUser && avatar.goal == map.getDoor() && avatar.tile == avatar.goal);
 			avatar.clearMovement();
+			if (leaves)
+				((RoomUser) avatar).getSession().kickFromRoom();
 			return;
 		}
 		
