@@ -3,6 +3,8 @@ package net.bradetra.habbo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.io.IOException;
+import java.net.Socket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -22,8 +24,13 @@ public class ConsoleTest {
 		TestServer.start();
 	}
 	
-	private static String run(String password, String input) throws Exception {
-		Path dir = Files.createTempDirectory(Paths.get("target"), "console");
+	private static Path dir;
+	
+	/**
+	 * Starts ConsoleFrontend in its own folder and gives it the input.
+	 */
+	private static Process start(String password, String input) throws Exception {
+		dir = Files.createTempDirectory(Paths.get("target"), "console");
 		String props = new String(Files.readAllBytes(Paths.get("src/test/resources/habbod-test.properties")))
 				.replace("db.password=", "db.password=" + password)
 				.replace("31337", "31437").replace("31338", "31438");
@@ -38,9 +45,19 @@ public class ConsoleTest {
 		Process process = pb.start();
 		process.getOutputStream().write(input.getBytes());
 		process.getOutputStream().close();
+		return process;
+	}
+	
+	/**
+	 * @return The exit status, a line break and the output.
+	 */
+	private static String finish(Process process) throws Exception {
 		assertTrue("server did not exit", process.waitFor(60, TimeUnit.SECONDS));
-		
 		return process.exitValue() + "\n" + new String(Files.readAllBytes(dir.resolve("out.txt")));
+	}
+	
+	private static String run(String password, String input) throws Exception {
+		return finish(start(password, input));
 	}
 	
 	@Test
@@ -72,5 +89,23 @@ public class ConsoleTest {
 		assertEquals(out, "1", out.substring(0, 1));
 		assertTrue(out, out.contains("Connection failed."));
 		assertTrue(out, out.contains("Startup failed."));
+	}
+	
+	@Test
+	public void remoteShutdownStopsTheServer() throws Exception {
+		Process process = start("", "");
+		for (int i = 0; i < 100; i++) {
+			try (Socket socket = new Socket("127.0.0.1", 31438)) {
+				socket.getOutputStream().write("SHUTDOWN 1\t0\tBye\n".getBytes());
+				break;
+			}
+			catch (IOException ex) {
+				Thread.sleep(200);
+			}
+		}
+		String out = finish(process);
+		
+		assertTrue(out, out.startsWith("0\n"));
+		assertTrue(out, out.contains("Entering shutdown sequence... (reason: remote shutdown)"));
 	}
 }

@@ -108,6 +108,8 @@ public class RoomTest {
 			client.send(2, 0, 1);
 			assertEquals("/client/public/pub_lobby/0", client.expect(166).readStr());
 			assertEquals("pub_lobby", client.expect(69).readStr());
+			client.send(215);
+			client.expect(297);
 		}
 	}
 	
@@ -171,6 +173,16 @@ public class RoomTest {
 			assertTrue(skipInt(b.expect(361)).readBool());
 			a.send(79, 5, 5);
 			b.expect(34);
+			
+			b.send(319, owner.name);
+			assertEquals(1, b.expect(419).readInt());
+			a.send(52, "ignored");
+			c.expect(24);
+			assertNull(b.poll(24, 500));
+			b.send(322, owner.name);
+			assertEquals(3, b.expect(419).readInt());
+			a.send(52, "heard");
+			assertEquals("heard", skipInt(b.expect(24)).readStr());
 		}
 	}
 	

@@ -108,6 +108,22 @@ public class ServerTest {
 		}
 	}
 	
+	@Test
+	public void clientThatStopsAnsweringPingsIsEnded() throws Exception {
+		try (TestClient quiet = TestClient.login(TestServer.createUser(1).ticket);
+				TestClient answering = TestClient.login(TestServer.createUser(1).ticket)) {
+			new brivanor.brivanor().pulse();
+			quiet.expect(50);
+			answering.expect(50);
+			answering.send(196);
+			Thread.sleep(300);
+			new brivanor.brivanor().pulse();
+			
+			assertTrue(quiet.closedByServer());
+			answering.expect(50);
+		}
+	}
+	
 	static void remote(String line) throws Exception {
 		try (Socket socket = new Socket("127.0.0.1", TestServer.REMOTE_PORT)) {
 			socket.getOutputStream().write((line + "\n").getBytes());

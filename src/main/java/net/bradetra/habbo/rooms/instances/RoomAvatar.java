@@ -6,6 +6,7 @@ import java.util.List;
 import java.util.Map;
 
 import net.bradetra.habbo.communication.messages.outgoing.SerializableObject;
+import net.bradetra.habbo.communication.messages.incoming.users.IgnoreUserHandler;
 import net.bradetra.habbo.communication.messages.outgoing.ServerMessage;
 import net.bradetra.habbo.core.DynamicObject;
 import net.bradetra.habbo.events.Event;
@@ -258,7 +259,11 @@ public abstract class RoomAvatar extends DynamicObject implements
 		message.appendInt(avatarId); // append avatar id
 		message.appendStr(text); // append message
 		message.appendInt(ChatUtil.getChatGesture(text)); // append emotion id
-		this.room.broadcast(message); // send message to room
+		for (RoomUser user : this.room.getAllUsers()) {
+			// Users who ignore the speaker do not get the message.
+			if (!(this instanceof RoomUser && IgnoreUserHandler.getIgnoredUsers(user.getSession()).contains(((RoomUser) this).getInfo().id)))
+				user.getSession().send(message);
+		}
 
 		unidle(); // we're no longer idling, snap snap!
 
