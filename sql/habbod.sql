@@ -526,6 +526,25 @@ INSERT INTO rooms (id, owner_id, name, description, model, users_max, files) VAL
 INSERT INTO navigator_frontpage (id, ordernum, name, description, type, inner_id) VALUES
   (1, 1, 'Lobby', 'Meet everyone here', 'room', 1);
 
+INSERT INTO itemdefinitions (id, sprite, sprite_id, length, width, height, flags, name, description) VALUES
+  (1, 'chair_plasto', 1, 1, 1, 1.0, 'SC', 'Chair', 'A plastic chair'),
+  (2, 'table_plasto', 2, 2, 2, 1.0, 'S^', 'Table', 'Things stand on it'),
+  (3, 'poster', 3, 1, 1, 0, 'I', 'Poster', 'For the wall');
+
+INSERT INTO itemdefinitions (id, sprite, sprite_id, height, flags, name, description, `class`) VALUES
+  (4, 'present_gen', 4, 1.0, 'S', 'Present', 'A gift', 'PresentBox');
+
+INSERT INTO catalog_pages (id, parent_id, ordernum, name, required_right) VALUES
+  (1, -1, 1, 'Shop', ''),
+  (2, -1, 2, 'Staff shop', 'fuse_mod');
+
+INSERT INTO catalog_products (id, page_id, ordernum, code, definition_id, amount, cost_credits) VALUES
+  (1, 1, 1, 'chair_plasto', 1, 1, 10),
+  (2, 1, 2, 'table_plasto', 2, 1, 20),
+  (3, 1, 3, 'poster', 3, 2, 5),
+  (4, 1, 4, 'gold_table', 2, 1, 1000),
+  (5, 2, 1, 'staff_chair', 1, 1, 0);
+
 INSERT INTO system_monitor (id, onlineusers, onlineusers_peak, roominstances, memusage, dbconnections) VALUES
   (1, 0, 0, 0, 0, 0);
 
