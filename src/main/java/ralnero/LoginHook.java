@@ -14,6 +14,8 @@ public class LoginHook implements EventListener {
 		// the rights rebuild reads it.
 		List<UserSubscription> subscriptions = SubscriptionManager.getInstance().getSubscriptionsForUser(session.getUser().id);
 		session.set("subscriptions", subscriptions);
+		// The rights were built before login; build them again so the subscriptions count.
+		session.rebuildAndSendUserRights();
 		
 		return true;
 	}

@@ -211,7 +211,11 @@ public class RoomTest {
 			assertEquals("Hello hotel", b.expect(161).readStr());
 			a.expect(161);
 			a.send(52, ":reloadmodules");
-			assertTrue(a.expect(161).readStr().startsWith("Reloaded 4"));
+			String reloaded;
+			do {
+				reloaded = a.expect(161).readStr();
+			} while (reloaded.startsWith("You received"));
+			assertEquals("Reloaded 49 modules.", reloaded);
 			a.send(52, ":reloadmodels");
 			assertEquals("Reloaded 3 room models.", a.expect(161).readStr());
 		}
