@@ -566,3 +566,150 @@ CREATE TABLE messenger_requests (
   KEY to_id (to_id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
+-- ---------------------------------------------------------------- furniture of the item modules
+
+INSERT INTO itemdefinitions (id, sprite, sprite_id, length, width, height, flags, name, description, `class`, data) VALUES
+  (100, 'lamp_switch', 100, 1, 1, 1.0, 'S', 'Lamp', 'Three light settings', 'SwitchState', '3'),
+  (101, 'gate_wood', 101, 1, 1, 1.0, 'S', 'Gate', 'Closed or open', 'Gate', '2'),
+  (102, 'one_way_door', 102, 1, 1, 1.0, 'S', 'One way door', 'Only from the front', 'OneWayDoor', ''),
+  (103, 'teleport_door', 103, 1, 1, 1.0, 'S', 'Teleporter', 'Sold in pairs', 'Teleporter', ''),
+  (104, 'fridge', 104, 1, 1, 1.0, 'S', 'Fridge', 'Hands out a drink', 'VendingMachine', '5'),
+  (105, 'dice_master', 105, 1, 1, 0.5, 'S', 'Dice', 'Throw it', 'Dice', ''),
+  (106, 'bottle', 106, 1, 1, 0.5, 'S', 'Bottle', 'Spin it', 'SpinningBottle', ''),
+  (107, 'wheel_of_fortune', 107, 1, 1, 0, 'I', 'Wheel of fortune', 'Spin it', 'WheelOfFortune', ''),
+  (108, 'trophy_gold', 108, 1, 1, 1.0, 'S', 'Trophy', 'Engraved on purchase', 'Trophy', ''),
+  (109, 'effect_tile', 109, 1, 1, 0, 'SO', 'Effect tile', 'Stand on it', 'TriggerEffect', '5'),
+  (110, 'credit_bar', 110, 1, 1, 0.5, 'S', 'Credit bar', 'Worth 10 credits', 'Exchange', '10'),
+  (111, 'wallpaper', 111, 1, 1, 0, 'I', 'Wallpaper', 'Room wallpaper', 'Decoration', 'wallpaper'),
+  (112, 'floor', 112, 1, 1, 0, 'I', 'Floor', 'Room floor', 'Decoration', 'floor'),
+  (113, 'landscape', 113, 1, 1, 0, 'I', 'Landscape', 'Room landscape', 'Decoration', 'landscape'),
+  (114, 'post_it', 114, 1, 1, 0, 'I', 'Post-it', 'A sticky note', 'PostIt', ''),
+  (115, 'roomdimmer', 115, 1, 1, 0, 'I', 'Room dimmer', 'Mood light', 'RoomDimmer', ''),
+  (116, 'roller', 116, 1, 1, 0.5, 'SO^', 'Roller', 'Moves what stands on it', 'Roller', ''),
+  (117, 'avatar_effect4', 4, 1, 1, 0, 'P', 'Effect', 'Avatar effect 4 for an hour', 'Effect', '');
+
+INSERT INTO catalog_pages (id, parent_id, ordernum, name, required_right) VALUES
+  (10, -1, 10, 'Furni', '');
+
+INSERT INTO catalog_products (id, page_id, ordernum, code, definition_id, amount, cost_credits) VALUES
+  (100, 10, 1, 'lamp_switch', 100, 1, 1),
+  (101, 10, 2, 'gate_wood', 101, 1, 1),
+  (102, 10, 3, 'one_way_door', 102, 1, 1),
+  (103, 10, 4, 'teleport_door', 103, 1, 1),
+  (104, 10, 5, 'fridge', 104, 1, 1),
+  (105, 10, 6, 'dice_master', 105, 1, 1),
+  (106, 10, 7, 'bottle', 106, 1, 1),
+  (107, 10, 8, 'wheel_of_fortune', 107, 1, 1),
+  (108, 10, 9, 'trophy_gold', 108, 1, 1),
+  (109, 10, 10, 'effect_tile', 109, 1, 1),
+  (110, 10, 11, 'credit_bar', 110, 1, 1),
+  (111, 10, 12, 'wallpaper', 111, 1, 1),
+  (112, 10, 13, 'floor', 112, 1, 1),
+  (113, 10, 14, 'landscape', 113, 1, 1),
+  (114, 10, 15, 'post_it', 114, 1, 1),
+  (115, 10, 16, 'roomdimmer', 115, 1, 1),
+  (116, 10, 17, 'roller', 116, 1, 1),
+  (117, 10, 18, 'avatar_effect4', 117, 1, 1);
+-- ---------------------------------------------------------------- subscriptions, help tool, timed modules
+
+INSERT INTO subscriptions (id, name, price, specialrightslevel) VALUES
+  ('club', 'Club', 25, 3);
+
+INSERT INTO subscription_rights (subscription_id, `right`) VALUES
+  ('club', 'fuse_enter_full_rooms');
+
+INSERT INTO subscription_badges (subscription_id, badge) VALUES
+  ('club', 'HC1');
+
+INSERT INTO help_categories (id, name) VALUES
+  (1, 'Getting started'),
+  (2, 'Rooms');
+
+INSERT INTO help_topics (id, category_id, title, text, type) VALUES
+  (1, 1, 'How do I log in?', 'Use the ticket the website gives you.', 'important'),
+  (2, 2, 'How do I make a room?', 'Open the navigator and create one.', ''),
+  (3, 2, 'Rooms lag', 'We know and are working on it.', 'knownissue');
+
+INSERT INTO system_moduleconfig (module, `key`, `value`) VALUES
+  ('evlavel', 'minutes', '15'),
+  ('evlavel', 'add', '50'),
+  ('evlavel', 'max', '1000'),
+  ('evlavel', 'show_msg', '1'),
+  ('evlavel', 'add_msg', 'You received %d credits, more in %d minutes (up to %d).'),
+  ('evlavel', 'add_msg_nomax', 'You received %d credits, more in %d minutes.'),
+  ('evlavel', 'max_reached_msg', 'You have the most credits you can get this way (%d), try again in %d minutes.'),
+  ('renvorio', 'minutes', '15'),
+  ('renvorio', 'add', '25'),
+  ('renvorio', 'max', '500'),
+  ('renvorio', 'show_msg', '1'),
+  ('renvorio', 'add_msg', 'You received %d pixels, more in %d minutes (up to %d).'),
+  ('renvorio', 'add_msg_nomax', 'You received %d pixels, more in %d minutes.'),
+  ('renvorio', 'max_reached_msg', 'You have the most pixels you can get this way (%d), try again in %d minutes.');
+
+
+-- ---------------------------------------------------------------- moderation (calrizo)
+
+INSERT INTO moderation_presets (type, text, enabled) VALUES
+  ('user', 'Please keep the chat friendly.', 1),
+  ('user', 'Do not share personal details.', 1),
+  ('room', 'This room breaks the hotel rules.', 1);
+
+INSERT INTO system_moduleconfig (module, `key`, `value`) VALUES
+  ('calrizo', 'room_inappropriate_name', 'Inappropriate to hotel management'),
+  ('calrizo', 'room_inappropriate_description', 'This room was closed by a moderator.');
+
+-- ---------------------------------------------------------------- pets (jalnevia)
+
+INSERT INTO itemdefinitions (id, sprite, sprite_id, length, width, height, flags, name, description, `class`) VALUES
+  (200, 'pet0', 200, 1, 1, 0, 'S', 'Dog', 'A puppy with a name', 'Pet'),
+  (201, 'pet1', 201, 1, 1, 0, 'S', 'Cat', 'A kitten with a name', 'Pet');
+
+INSERT INTO catalog_pages (id, parent_id, ordernum, name, required_right, layout) VALUES
+  (20, -1, 20, 'Pets', '', 'pets');
+
+INSERT INTO catalog_products (id, page_id, ordernum, code, definition_id, amount, cost_credits) VALUES
+  (200, 20, 1, 'a0 pet0', 200, 1, 20),
+  (201, 20, 2, 'a0 pet1', 201, 1, 20);
+
+-- ---------------------------------------------------------------- wired (vallalia) and Freeze (symelor)
+
+INSERT INTO itemdefinitions (id, sprite, sprite_id, length, width, height, flags, name, description, `class`, data) VALUES
+  (300, 'wf_act_give_score', 300, 1, 1, 0.5, 'S^', 'Give score', 'Wired effect', 'WiredGiveGameScoreAction', ''),
+  (301, 'wf_act_move_rotate', 301, 1, 1, 0.5, 'S^', 'Move and rotate', 'Wired effect', 'WiredMoveRotateItemsAction', ''),
+  (302, 'wf_act_reset_timers', 302, 1, 1, 0.5, 'S^', 'Reset timers', 'Wired effect', 'WiredResetTimersAction', ''),
+  (303, 'wf_act_match_to_sshot', 303, 1, 1, 0.5, 'S^', 'Restore snapshot', 'Wired effect', 'WiredRestoreItemsToSnapshotsAction', ''),
+  (304, 'wf_act_show_message', 304, 1, 1, 0.5, 'S^', 'Show message', 'Wired effect', 'WiredShowMsgAction', ''),
+  (305, 'wf_act_teleport_to', 305, 1, 1, 0.5, 'S^', 'Teleport to', 'Wired effect', 'WiredTeleportToItemsAction', ''),
+  (306, 'wf_act_toggle_state', 306, 1, 1, 0.5, 'S^', 'Toggle state', 'Wired effect', 'WiredToggleItemsAction', ''),
+  (310, 'wf_cnd_has_furni_on', 310, 1, 1, 0.5, 'S^', 'Furni on top', 'Wired condition', 'WiredItemsHaveItemsOnTopCondition', ''),
+  (311, 'wf_cnd_furnis_hv_avtrs', 311, 1, 1, 0.5, 'S^', 'Users on furni', 'Wired condition', 'WiredItemsHaveUserCondition', ''),
+  (312, 'wf_cnd_match_snapshot', 312, 1, 1, 0.5, 'S^', 'Furni match', 'Wired condition', 'WiredItemsMatchCondition', ''),
+  (313, 'wf_cnd_time_less_than', 313, 1, 1, 0.5, 'S^', 'Time less than', 'Wired condition', 'WiredTimerElapsedLessThanCondition', ''),
+  (314, 'wf_cnd_time_more_than', 314, 1, 1, 0.5, 'S^', 'Time more than', 'Wired condition', 'WiredTimerElapsedMoreThanCondition', ''),
+  (315, 'wf_cnd_trggrer_on_frn', 315, 1, 1, 0.5, 'S^', 'User on furni', 'Wired condition', 'WiredTriggeringUserOnItemCondition', ''),
+  (320, 'wf_trg_game_ends', 320, 1, 1, 0.5, 'S^', 'Game ends', 'Wired trigger', 'WiredGameEndsTrigger', ''),
+  (321, 'wf_trg_score_achieved', 321, 1, 1, 0.5, 'S^', 'Score achieved', 'Wired trigger', 'WiredGameScoreAchievedTrigger', ''),
+  (322, 'wf_trg_game_starts', 322, 1, 1, 0.5, 'S^', 'Game starts', 'Wired trigger', 'WiredGameStartsTrigger', ''),
+  (323, 'wf_trg_periodically', 323, 1, 1, 0.5, 'S^', 'Repeat', 'Wired trigger', 'WiredRepeatTrigger', ''),
+  (324, 'wf_trg_at_given_time', 324, 1, 1, 0.5, 'S^', 'Timer', 'Wired trigger', 'WiredTimerTrigger', ''),
+  (325, 'wf_trg_enter_room', 325, 1, 1, 0.5, 'S^', 'User enters room', 'Wired trigger', 'WiredUserEntersRoomTrigger', ''),
+  (326, 'wf_trg_says_something', 326, 1, 1, 0.5, 'S^', 'User says phrase', 'Wired trigger', 'WiredUserSaysPhraseTrigger', ''),
+  (327, 'wf_trg_walks_off_furni', 327, 1, 1, 0.5, 'S^', 'User walks off', 'Wired trigger', 'WiredUserStepsOffItemTrigger', ''),
+  (328, 'wf_trg_walks_on_furni', 328, 1, 1, 0.5, 'S^', 'User walks on', 'Wired trigger', 'WiredUserStepsOnItemTrigger', ''),
+  (329, 'wf_trg_state_changed', 329, 1, 1, 0.5, 'S^', 'State changed', 'Wired trigger', 'WiredUserTogglesItemTrigger', ''),
+  (330, 'wf_floor_switch1', 330, 1, 1, 0, 'SO', 'Pressure pad', 'Pressed while stood on', 'WiredPressurePad', ''),
+  (331, 'wf_box', 331, 1, 1, 1.0, 'S', 'Puzzle box', 'Pushed from a side', 'WiredPuzzleBox', ''),
+  (332, 'wf_xtra_random', 332, 1, 1, 0.5, 'S^', 'Random effect', 'Wired add-on', 'WiredRandomActionAddon', ''),
+  (333, 'wf_switch', 333, 1, 1, 1.0, 'S', 'Lever', 'Two states', 'WiredSwitch', '2'),
+  (334, 'wf_xtra_unseen', 334, 1, 1, 0.5, 'S^', 'Unseen effect', 'Wired add-on', 'WiredUnusedActionAddon', ''),
+  (340, 'es_timer', 340, 1, 1, 1.0, 'S', 'Freeze timer', 'Counts down', 'FreezeController', ''),
+  (341, 'es_score_r', 341, 1, 1, 1.0, 'S', 'Freeze scoreboard', 'Red score', 'FreezeScoreboard', ''),
+  (342, 'es_gate_r', 342, 1, 1, 0, 'S', 'Freeze gate', 'Joins the red team', 'FreezeGate', 'r'),
+  (343, 'es_box', 343, 1, 1, 1.0, 'S', 'Freeze block', 'Breaks on a hit', 'FreezeBox', ''),
+  (344, 'es_tile', 344, 1, 1, 0, 'SO', 'Freeze tile', 'Game floor', 'FreezeTile', '');
+
+INSERT INTO catalog_pages (id, parent_id, ordernum, name, required_right) VALUES
+  (30, -1, 30, 'Wired', '');
+
+INSERT INTO catalog_products (id, page_id, ordernum, code, definition_id, amount, cost_credits)
+  SELECT id, 30, id - 299, sprite, id, 1, 1 FROM itemdefinitions WHERE id BETWEEN 300 AND 399;

@@ -11,6 +11,7 @@ import vallalia.addons.WiredPressurePad;
 import vallalia.addons.WiredPuzzleBox;
 import vallalia.addons.WiredRandomActionAddon;
 import vallalia.addons.WiredSwitch;
+import vallalia.addons.WiredUnusedActionAddon;
 import vallalia.conditions.WiredItemsHaveItemsOnTopCondition;
 import vallalia.conditions.WiredItemsHaveUserCondition;
 import vallalia.conditions.WiredItemsMatchCondition;
@@ -90,7 +91,7 @@ public final class vallalia extends Module {
         this.getAutoLoader().itemImpl("WiredPuzzleBox", WiredPuzzleBox.class);
         this.getAutoLoader().itemImpl("WiredRandomActionAddon", WiredRandomActionAddon.class);
         this.getAutoLoader().itemImpl("WiredSwitch", WiredSwitch.class);
-        // Two keys can share one class: this key is served by the reset-timers action.
-        this.getAutoLoader().itemImpl("WiredUnusedActionAddon", WiredResetTimersAction.class);
+        // Stacked with actions, this add-on makes a trigger run one action not run before.
+        this.getAutoLoader().itemImpl("WiredUnusedActionAddon", WiredUnusedActionAddon.class);
     }
 }

@@ -170,10 +170,10 @@ import net.bradetra.habbo.communication.messages.incoming.roomsettings.GetRoomSe
 import net.bradetra.habbo.communication.messages.incoming.roomsettings.SaveRoomSettingsHandler;
 import net.bradetra.habbo.communication.messages.incoming.roomsettings.UpdateRoomIconHandler;
 import net.bradetra.habbo.communication.messages.incoming.sound.AddJukeboxDiskHandler;
-import net.bradetra.habbo.communication.messages.incoming.sound.GetJukeboxPlayListHandler;
+import net.bradetra.habbo.communication.messages.incoming.sound.GetJukeboxPlaylistHandler;
 import net.bradetra.habbo.communication.messages.incoming.sound.GetNowPlayingHandler;
 import net.bradetra.habbo.communication.messages.incoming.sound.GetSongInfoHandler;
-import net.bradetra.habbo.communication.messages.incoming.sound.GetSoundMachinePlayListHandler;
+import net.bradetra.habbo.communication.messages.incoming.sound.GetSoundMachinePlaylistHandler;
 import net.bradetra.habbo.communication.messages.incoming.sound.GetSoundSettingsHandler;
 import net.bradetra.habbo.communication.messages.incoming.sound.GetUserSongDisksHandler;
 import net.bradetra.habbo.communication.messages.incoming.sound.RemoveJukeboxDiskHandler;
@@ -421,7 +421,7 @@ public final class RequestRegistry {
         registry.register(3210, new FriendRequestQuestCompleteHandler());
 
         // Sound handlers
-        registry.register(245, new GetSoundMachinePlayListHandler());
+        registry.register(245, new GetSoundMachinePlaylistHandler());
         registry.register(249, new GetNowPlayingHandler());
         registry.register(221, new GetSongInfoHandler());
         registry.register(228, new GetSoundSettingsHandler());
@@ -430,7 +430,7 @@ public final class RequestRegistry {
         // pair on consecutive ids. The jukebox messages start at 255.
         registry.register(255, new AddJukeboxDiskHandler());
         registry.register(256, new RemoveJukeboxDiskHandler());
-        registry.register(258, new GetJukeboxPlayListHandler());
+        registry.register(258, new GetJukeboxPlaylistHandler());
         registry.register(259, new GetUserSongDisksHandler());
 
         // Recycler handlers

@@ -1,6 +1,6 @@
 package net.bradetra.habbo.game.chatcommands;
 
-import net.bradetra.habbo.game.util.GameError;
+import net.bradetra.habbo.util.GameError;
 import net.bradetra.habbo.sessions.Session;
 
 /**

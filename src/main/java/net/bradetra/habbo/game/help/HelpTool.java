@@ -1,5 +1,7 @@
 package net.bradetra.habbo.game.help;
 
+import tortelix.HelpCategory;
+import tortelix.HelpTopic;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;

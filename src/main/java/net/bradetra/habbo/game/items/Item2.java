@@ -1,5 +1,7 @@
 package net.bradetra.habbo.game.items;
 
+import net.bradetra.habbo.items.ItemDefinition;
+
 /**
  * Bare item record holding Item's identity, ownership and state fields.
  */

@@ -1,8 +1,9 @@
 package net.bradetra.habbo.game.items;
 
-import net.bradetra.habbo.game.rooms.instances.RoomAvatar;
-import net.bradetra.habbo.game.rooms.instances.RoomInstance;
-import net.bradetra.habbo.game.rooms.instances.RoomTile;
+import net.bradetra.habbo.items.Item;
+import net.bradetra.habbo.rooms.instances.RoomAvatar;
+import net.bradetra.habbo.rooms.instances.RoomInstance;
+import net.bradetra.habbo.rooms.instances.RoomTile;
 import net.bradetra.habbo.sessions.Session;
 
 /**

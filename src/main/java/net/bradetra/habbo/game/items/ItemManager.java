@@ -1,5 +1,7 @@
 package net.bradetra.habbo.game.items;
 
+import net.bradetra.habbo.items.Item;
+import net.bradetra.habbo.items.ItemDefinition;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;

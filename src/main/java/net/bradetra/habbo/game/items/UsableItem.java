@@ -1,7 +1,8 @@
 package net.bradetra.habbo.game.items;
 
-import net.bradetra.habbo.game.rooms.instances.RoomInstance;
-import net.bradetra.habbo.game.rooms.instances.RoomUser;
+import net.bradetra.habbo.items.Item;
+import net.bradetra.habbo.rooms.instances.RoomInstance;
+import net.bradetra.habbo.rooms.instances.RoomUser;
 
 /**
  * At most one room user holds the item; the temp state is "1" while held and "0" when free.

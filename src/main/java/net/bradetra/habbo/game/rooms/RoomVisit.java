@@ -1,5 +1,7 @@
 package net.bradetra.habbo.game.rooms;
 
+import net.bradetra.habbo.rooms.Room;
+
 /**
  * A simple representation of a room in a user visiting history.
  * 

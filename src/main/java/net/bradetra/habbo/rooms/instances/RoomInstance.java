@@ -172,6 +172,7 @@ public final class RoomInstance extends DynamicObject {
 		
 		avatar.tile.stepOff(avatar);
 		avatar.invalidate();
+		avatar.setRoom(null);
 		
 		ServerMessage msg = new ServerMessage(29);
 		msg.appendStr(avatar.avatarId);

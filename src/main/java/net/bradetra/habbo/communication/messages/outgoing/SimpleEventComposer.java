@@ -1,6 +1,6 @@
 package net.bradetra.habbo.communication.messages.outgoing;
 
-import net.bradetra.habbo.communication.ServerMessage;
+import net.bradetra.habbo.communication.messages.outgoing.ServerMessage;
 
 public final class SimpleEventComposer {
     
@@ -16,7 +16,7 @@ public final class SimpleEventComposer {
         ServerMessage msg = cache[msgType];
         
         if(msg == null)
-            cache[msgType] = msg = ServerMessage.create(msgType);
+            cache[msgType] = msg = new ServerMessage(msgType);
 
         return msg;
     }

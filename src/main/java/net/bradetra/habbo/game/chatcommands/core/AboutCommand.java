@@ -1,7 +1,7 @@
 package net.bradetra.habbo.game.chatcommands.core;
 
-import net.bradetra.habbo.game.chatcommands.ChatCommandHandler;
-import net.bradetra.habbo.game.util.GameError;
+import net.bradetra.habbo.chatcommands.ChatCommandHandler;
+import net.bradetra.habbo.util.GameError;
 import net.bradetra.habbo.habbod;
 import net.bradetra.habbo.sessions.Session;
 

@@ -2,9 +2,9 @@ package net.bradetra.habbo.game.chatcommands.core;
 
 import java.util.Map;
 
-import net.bradetra.habbo.game.chatcommands.ChatCommandHandler;
-import net.bradetra.habbo.game.util.ChatUtil;
-import net.bradetra.habbo.game.util.GameError;
+import net.bradetra.habbo.chatcommands.ChatCommandHandler;
+import net.bradetra.habbo.util.ChatUtil;
+import net.bradetra.habbo.util.GameError;
 import net.bradetra.habbo.sessions.Session;
 
 public class HelpCommand implements ChatCommandHandler {

@@ -1,8 +1,8 @@
 package net.bradetra.habbo.game.chatcommands.core;
 
-import net.bradetra.habbo.game.catalog.Catalog;
-import net.bradetra.habbo.game.chatcommands.ChatCommandHandler;
-import net.bradetra.habbo.game.util.GameError;
+import net.bradetra.habbo.catalog.Catalog;
+import net.bradetra.habbo.chatcommands.ChatCommandHandler;
+import net.bradetra.habbo.util.GameError;
 import net.bradetra.habbo.sessions.Session;
 
 public class ReloadCatalogCommandHandler implements ChatCommandHandler {

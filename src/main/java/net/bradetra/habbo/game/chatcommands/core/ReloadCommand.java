@@ -1,11 +1,11 @@
 package net.bradetra.habbo.game.chatcommands.core;
 
-import net.bradetra.habbo.game.access.AccessControl;
-import net.bradetra.habbo.game.catalog.Catalog;
-import net.bradetra.habbo.game.chatcommands.ChatCommandHandler;
-import net.bradetra.habbo.game.items.ItemManager;
-import net.bradetra.habbo.game.rooms.RoomManager;
-import net.bradetra.habbo.game.util.GameError;
+import net.bradetra.habbo.access.AccessControl;
+import net.bradetra.habbo.catalog.Catalog;
+import net.bradetra.habbo.chatcommands.ChatCommandHandler;
+import net.bradetra.habbo.items.ItemManager;
+import net.bradetra.habbo.rooms.RoomManager;
+import net.bradetra.habbo.util.GameError;
 import net.bradetra.habbo.sessions.Session;
 
 public class ReloadCommand implements ChatCommandHandler {

@@ -4,10 +4,10 @@ import java.lang.management.ManagementFactory;
 import java.lang.management.OperatingSystemMXBean;
 import java.lang.management.ThreadMXBean;
 
-import net.bradetra.habbo.game.chatcommands.ChatCommandHandler;
-import net.bradetra.habbo.game.rooms.RoomManager;
-import net.bradetra.habbo.game.rooms.navigator.RoomNavigator;
-import net.bradetra.habbo.game.util.GameError;
+import net.bradetra.habbo.chatcommands.ChatCommandHandler;
+import net.bradetra.habbo.rooms.RoomManager;
+import net.bradetra.habbo.rooms.RoomNavigator;
+import net.bradetra.habbo.util.GameError;
 import net.bradetra.habbo.habbod;
 import net.bradetra.habbo.sessions.Session;
 import net.bradetra.habbo.sessions.SessionManager;

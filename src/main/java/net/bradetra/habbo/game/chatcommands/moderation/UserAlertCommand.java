@@ -1,8 +1,8 @@
 package net.bradetra.habbo.game.chatcommands.moderation;
 
-import net.bradetra.habbo.game.chatcommands.ChatCommandHandler;
-import net.bradetra.habbo.game.moderation.ModerationCenter;
-import net.bradetra.habbo.game.util.GameError;
+import net.bradetra.habbo.chatcommands.ChatCommandHandler;
+import calrizo.ModerationCenter;
+import net.bradetra.habbo.util.GameError;
 import net.bradetra.habbo.sessions.Session;
 
 public class UserAlertCommand implements ChatCommandHandler {

@@ -1,7 +1,7 @@
 package net.bradetra.habbo.game.items.impl;
 
-import net.bradetra.habbo.game.items.Item;
-import net.bradetra.habbo.game.users.User;
+import net.bradetra.habbo.items.Item;
+import net.bradetra.habbo.users.User;
 
 public final class DecorationItem extends Item {
 	

@@ -2,8 +2,8 @@ package net.bradetra.habbo.game.items.impl;
 
 import java.util.List;
 
-import net.bradetra.habbo.game.items.Item;
-import net.bradetra.habbo.game.users.effects.EffectInventory;
+import net.bradetra.habbo.items.Item;
+import mod_effects.EffectInventory;
 import net.bradetra.habbo.sessions.Session;
 import net.bradetra.habbo.sessions.SessionManager;
 
@@ -16,7 +16,7 @@ public final class EffectItem extends Item {
 		// Grants effect displayId for 3600 to the owner's session; nothing is added when that
 		// session has no effect inventory.
 		final Session session = SessionManager.getInstance().getSessionByUserId(ownerId);
-		final EffectInventory inventory = session.getEffectInventory();
+		final EffectInventory inventory = (EffectInventory) session.get("effects");
 		if(inventory != null) inventory.addEffect(definition.displayId, 3600);
 	}
 

@@ -1,8 +1,8 @@
 package net.bradetra.habbo.game.items.impl;
 
-import net.bradetra.habbo.game.items.Item;
-import net.bradetra.habbo.game.rooms.instances.RoomUser;
-import net.bradetra.habbo.game.util.GameUtil;
+import net.bradetra.habbo.items.Item;
+import net.bradetra.habbo.rooms.instances.RoomUser;
+import net.bradetra.habbo.util.GameUtil;
 
 public class FreezeController extends Item {
 	

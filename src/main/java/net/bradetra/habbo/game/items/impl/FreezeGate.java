@@ -1,10 +1,10 @@
 package net.bradetra.habbo.game.items.impl;
 
-import net.bradetra.habbo.game.items.Item;
-import net.bradetra.habbo.game.rooms.instances.RoomAvatar;
-import net.bradetra.habbo.game.rooms.instances.RoomMap;
-import net.bradetra.habbo.game.rooms.instances.RoomTile;
-import net.bradetra.habbo.game.rooms.instances.RoomUser;
+import net.bradetra.habbo.items.Item;
+import net.bradetra.habbo.rooms.instances.RoomAvatar;
+import net.bradetra.habbo.rooms.instances.RoomMap;
+import net.bradetra.habbo.rooms.instances.RoomTile;
+import net.bradetra.habbo.rooms.instances.RoomUser;
 
 public class FreezeGate extends Item {
 	

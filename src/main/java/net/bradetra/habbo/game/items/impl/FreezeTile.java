@@ -1,7 +1,7 @@
 package net.bradetra.habbo.game.items.impl;
 
-import net.bradetra.habbo.game.items.Item;
-import net.bradetra.habbo.game.rooms.instances.RoomUser;
+import net.bradetra.habbo.items.Item;
+import net.bradetra.habbo.rooms.instances.RoomUser;
 
 public class FreezeTile extends Item {
 	

@@ -1,9 +1,9 @@
 package net.bradetra.habbo.game.items.impl;
 
-import net.bradetra.habbo.game.rooms.instances.RoomMap;
-import net.bradetra.habbo.game.rooms.instances.RoomTile;
-import net.bradetra.habbo.game.rooms.instances.RoomUser;
-import net.bradetra.habbo.game.util.GameUtil;
+import net.bradetra.habbo.rooms.instances.RoomMap;
+import net.bradetra.habbo.rooms.instances.RoomTile;
+import net.bradetra.habbo.rooms.instances.RoomUser;
+import net.bradetra.habbo.util.GameUtil;
 
 public class GateItem extends SwitchStateItem {
 	

@@ -1,8 +1,8 @@
 package net.bradetra.habbo.game.items.impl;
 
-import net.bradetra.habbo.game.items.UsableItem;
-import net.bradetra.habbo.game.rooms.instances.RoomTile;
-import net.bradetra.habbo.game.rooms.instances.RoomUser;
+import net.bradetra.habbo.items.UsableItem;
+import net.bradetra.habbo.rooms.instances.RoomTile;
+import net.bradetra.habbo.rooms.instances.RoomUser;
 
 public final class OneWayDoorItem extends UsableItem {
 	

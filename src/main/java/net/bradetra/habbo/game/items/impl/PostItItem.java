@@ -2,7 +2,7 @@ package net.bradetra.habbo.game.items.impl;
 
 import java.util.List;
 
-import net.bradetra.habbo.game.items.Item;
+import net.bradetra.habbo.items.Item;
 import net.bradetra.habbo.sessions.Session;
 
 public final class PostItItem extends Item {

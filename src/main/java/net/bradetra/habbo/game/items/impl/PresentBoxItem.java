@@ -1,6 +1,6 @@
 package net.bradetra.habbo.game.items.impl;
 
-import net.bradetra.habbo.game.items.Item;
+import net.bradetra.habbo.items.Item;
 
 /**
  * Adds no behaviour of its own to Item.

@@ -1,9 +1,9 @@
 package net.bradetra.habbo.game.items.impl;
 
-import net.bradetra.habbo.game.items.Item;
-import net.bradetra.habbo.game.rooms.instances.RollerEngine;
-import net.bradetra.habbo.game.rooms.instances.RoomMap;
-import net.bradetra.habbo.game.rooms.instances.RoomTile;
+import net.bradetra.habbo.items.Item;
+import selmeto.RollerEngine;
+import net.bradetra.habbo.rooms.instances.RoomMap;
+import net.bradetra.habbo.rooms.instances.RoomTile;
 
 public final class RollerItem extends Item {
 	

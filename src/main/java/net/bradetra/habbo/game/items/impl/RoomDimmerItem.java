@@ -2,8 +2,8 @@ package net.bradetra.habbo.game.items.impl;
 
 import java.util.List;
 
-import net.bradetra.habbo.game.items.Item;
-import net.bradetra.habbo.game.rooms.instances.RoomInstance;
+import net.bradetra.habbo.items.Item;
+import net.bradetra.habbo.rooms.instances.RoomInstance;
 import net.bradetra.habbo.sessions.Session;
 
 /**
@@ -28,18 +28,18 @@ public final class RoomDimmerItem extends Item {
 	
 	@Override
 	protected void onRoomAdd(final RoomInstance room) {
-		room.setRoomDimmerItem(this);
+		room.set("dimmer", this);
 	}
 	
 	@Override
 	protected void onRoomRemove(final RoomInstance room) {
-		room.setRoomDimmerItem(null);
+		room.unset("dimmer");
 	}
 	
 	@Override
 	public boolean onPlace(final Session session, final RoomInstance room) {
-		// Only one dimmer per room is allowed, detected through getRoomDimmer.
-		if(room.getRoomDimmer() != null) {
+		// Only one dimmer per room is allowed, detected through the room's "dimmer" value.
+		if(room.has("dimmer")) {
 			session.sendNotif("You can only place one roomdimmer in a room!");
 			return false;
 		}

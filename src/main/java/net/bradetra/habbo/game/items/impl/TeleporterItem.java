@@ -1,13 +1,14 @@
 package net.bradetra.habbo.game.items.impl;
 
+import elrara.elrara;
 import java.util.List;
 
-import net.bradetra.habbo.game.items.Item;
-import net.bradetra.habbo.game.items.ItemManager;
-import net.bradetra.habbo.game.items.UsableItem;
-import net.bradetra.habbo.game.rooms.instances.RoomTile;
-import net.bradetra.habbo.game.rooms.instances.RoomUser;
-import net.bradetra.habbo.game.util.GameUtil;
+import net.bradetra.habbo.items.Item;
+import net.bradetra.habbo.items.ItemManager;
+import net.bradetra.habbo.items.UsableItem;
+import net.bradetra.habbo.rooms.instances.RoomTile;
+import net.bradetra.habbo.rooms.instances.RoomUser;
+import net.bradetra.habbo.util.GameUtil;
 
 /**
  * Teleporter linked to a partner item by storing the partner's id in data. A user steps in from
@@ -80,7 +81,7 @@ public final class TeleporterItem extends UsableItem
             }
 
             int otherId = GameUtil.parseInt(this.data);
-            int otherRoomId = ItemManager.getInstance().getTeleporterRoomId(otherId);
+            int otherRoomId = elrara.getTeleporterRoomId(otherId);
 
             // Second timeout: the door has shown temp state "2" for 3 more ticks, so the user is
             // moved now.

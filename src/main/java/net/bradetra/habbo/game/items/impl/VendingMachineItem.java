@@ -1,9 +1,9 @@
 package net.bradetra.habbo.game.items.impl;
 
 import net.bradetra.habbo.core.Logger;
-import net.bradetra.habbo.game.items.UsableItem;
-import net.bradetra.habbo.game.rooms.instances.RoomUser;
-import net.bradetra.habbo.game.util.GameUtil;
+import net.bradetra.habbo.items.UsableItem;
+import net.bradetra.habbo.rooms.instances.RoomUser;
+import net.bradetra.habbo.util.GameUtil;
 
 public final class VendingMachineItem extends UsableItem
 {

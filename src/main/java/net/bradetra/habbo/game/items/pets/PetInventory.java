@@ -1,10 +1,11 @@
 package net.bradetra.habbo.game.items.pets;
 
+import jalnevia.Pet;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
 
-import net.bradetra.habbo.communication.ServerMessage;
+import net.bradetra.habbo.communication.messages.outgoing.ServerMessage;
 import net.bradetra.habbo.habbod;
 import net.bradetra.habbo.sessions.Session;
 import net.bradetra.habbo.storage.DatabaseResult;

@@ -1,5 +1,7 @@
 package net.bradetra.habbo.game.items.pets;
 
+import jalnevia.Pet;
+import jalnevia.PetInventory;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -37,7 +39,7 @@ public final class PetManager
 
         // Only an owner with an open session is sent the pet, reloaded by its new id.
         if (session != null)
-            session.getPetInventory().addPet(jalnevia.getPetById(petId));
+            ((PetInventory) session.get("pets")).addPet(jalnevia.getPetById(petId));
     }
 
     public List<Pet> getPetsForRoom(int roomId)

@@ -4,7 +4,7 @@ import java.util.Map;
 
 import net.bradetra.habbo.communication.messages.incoming.pets.PetCommandHandler;
 import net.bradetra.habbo.core.Registry;
-import net.bradetra.habbo.game.rooms.instances.RoomUser;
+import net.bradetra.habbo.rooms.instances.RoomUser;
 
 public final class PetUtil
 {

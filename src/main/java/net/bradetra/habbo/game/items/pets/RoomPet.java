@@ -1,10 +1,11 @@
 package net.bradetra.habbo.game.items.pets;
 
-import net.bradetra.habbo.communication.ServerMessage;
-import net.bradetra.habbo.game.items.Item;
-import net.bradetra.habbo.game.rooms.instances.RoomAvatar;
-import net.bradetra.habbo.game.rooms.instances.RoomUser;
-import net.bradetra.habbo.game.util.GameUtil;
+import jalnevia.Pet;
+import net.bradetra.habbo.communication.messages.outgoing.ServerMessage;
+import net.bradetra.habbo.items.Item;
+import net.bradetra.habbo.rooms.instances.RoomAvatar;
+import net.bradetra.habbo.rooms.instances.RoomUser;
+import net.bradetra.habbo.util.GameUtil;
 
 public final class RoomPet extends RoomAvatar
 {

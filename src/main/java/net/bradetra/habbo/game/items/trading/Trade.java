@@ -1,6 +1,6 @@
 package net.bradetra.habbo.game.items.trading;
 
-import net.bradetra.habbo.communication.ServerMessage;
+import net.bradetra.habbo.communication.messages.outgoing.ServerMessage;
 import net.bradetra.habbo.communication.messages.outgoing.inventory.trading.TradingCloseByUserMessageComposer;
 import net.bradetra.habbo.communication.messages.outgoing.inventory.trading.TradingCompletedMessageComposer;
 import net.bradetra.habbo.communication.messages.outgoing.inventory.trading.TradingItemListMessageComposer;

@@ -5,7 +5,7 @@ import java.util.List;
 
 import net.bradetra.habbo.communication.messages.outgoing.inventory.trading.TradingAcceptMessageComposer;
 import net.bradetra.habbo.communication.messages.outgoing.inventory.trading.TradingConfirmationMessageComposer;
-import net.bradetra.habbo.game.items.Item;
+import net.bradetra.habbo.items.Item;
 import net.bradetra.habbo.sessions.Session;
 
 /**

@@ -2,9 +2,9 @@ package net.bradetra.habbo.game.items.wired;
 
 import java.util.List;
 
-import net.bradetra.habbo.communication.ServerMessage;
-import net.bradetra.habbo.game.items.Item;
-import net.bradetra.habbo.game.rooms.instances.RoomUser;
+import net.bradetra.habbo.communication.messages.outgoing.ServerMessage;
+import net.bradetra.habbo.items.Item;
+import net.bradetra.habbo.rooms.instances.RoomUser;
 
 /**
  * A check stacked with a trigger. A false result stops the trigger before any action runs.

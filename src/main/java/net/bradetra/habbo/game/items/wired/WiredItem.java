@@ -3,10 +3,10 @@ package net.bradetra.habbo.game.items.wired;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.bradetra.habbo.communication.ServerMessage;
-import net.bradetra.habbo.game.items.Item;
-import net.bradetra.habbo.game.rooms.instances.RoomInstance;
-import net.bradetra.habbo.game.rooms.instances.RoomUser;
+import net.bradetra.habbo.communication.messages.outgoing.ServerMessage;
+import net.bradetra.habbo.items.Item;
+import net.bradetra.habbo.rooms.instances.RoomInstance;
+import net.bradetra.habbo.rooms.instances.RoomUser;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

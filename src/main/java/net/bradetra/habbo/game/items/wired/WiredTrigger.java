@@ -3,12 +3,12 @@ package net.bradetra.habbo.game.items.wired;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.bradetra.habbo.communication.ServerMessage;
-import net.bradetra.habbo.game.items.Item;
-import net.bradetra.habbo.game.items.wired.addons.WiredRandomActionAddon;
-import net.bradetra.habbo.game.items.wired.addons.WiredUnusedActionAddon;
-import net.bradetra.habbo.game.rooms.instances.RoomUser;
-import net.bradetra.habbo.game.util.GameUtil;
+import net.bradetra.habbo.communication.messages.outgoing.ServerMessage;
+import net.bradetra.habbo.items.Item;
+import vallalia.addons.WiredRandomActionAddon;
+import vallalia.addons.WiredUnusedActionAddon;
+import net.bradetra.habbo.rooms.instances.RoomUser;
+import net.bradetra.habbo.util.GameUtil;
 
 /**
  * Runs the conditions and actions stacked on its tile.

@@ -1,8 +1,8 @@
 package net.bradetra.habbo.game.rooms.bots;
 
-import net.bradetra.habbo.communication.ServerMessage;
-import net.bradetra.habbo.game.rooms.instances.RoomAvatar;
-import net.bradetra.habbo.game.rooms.instances.RoomHuman;
+import net.bradetra.habbo.communication.messages.outgoing.ServerMessage;
+import net.bradetra.habbo.rooms.instances.RoomAvatar;
+import net.bradetra.habbo.rooms.instances.RoomHuman;
 import net.bradetra.habbo.util.ScriptHandler;
 
 /**
@@ -52,7 +52,7 @@ public class RoomBot extends RoomHuman {
 		message.appendInt(3);
 	}
 
-	// net.bradetra.habbo.game.rooms.instances.RoomAvatar
+	// net.bradetra.habbo.rooms.instances.RoomAvatar
 	@Override
 	public String getAvatarKey() {
 		// The "b" prefix keeps bot keys apart from user keys, which start with "u".

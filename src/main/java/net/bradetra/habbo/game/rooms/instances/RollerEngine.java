@@ -1,12 +1,15 @@
 package net.bradetra.habbo.game.rooms.instances;
 
+import net.bradetra.habbo.rooms.instances.RoomAvatar;
+import net.bradetra.habbo.rooms.instances.RoomInstance;
+import net.bradetra.habbo.rooms.instances.RoomTile;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import net.bradetra.habbo.communication.ServerMessage;
-import net.bradetra.habbo.game.items.Item;
-import net.bradetra.habbo.game.items.impl.RollerItem;
+import net.bradetra.habbo.communication.messages.outgoing.ServerMessage;
+import net.bradetra.habbo.items.Item;
+import net.bradetra.habbo.items.impl.RollerItem;
 
 /**
  * Handles all rollers' movements.

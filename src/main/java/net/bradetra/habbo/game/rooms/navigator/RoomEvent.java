@@ -1,8 +1,8 @@
 package net.bradetra.habbo.game.rooms.navigator;
 
-import net.bradetra.habbo.communication.SerializableObject;
-import net.bradetra.habbo.communication.ServerMessage;
-import net.bradetra.habbo.game.rooms.Room;
+import net.bradetra.habbo.communication.messages.outgoing.SerializableObject;
+import net.bradetra.habbo.communication.messages.outgoing.ServerMessage;
+import net.bradetra.habbo.rooms.Room;
 import net.bradetra.habbo.sessions.Session;
 
 public final class RoomEvent implements SerializableObject {

@@ -7,8 +7,8 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import net.bradetra.habbo.game.rooms.RoomManager;
-import net.bradetra.habbo.game.rooms.instances.RoomInstance;
+import net.bradetra.habbo.rooms.RoomManager;
+import net.bradetra.habbo.rooms.instances.RoomInstance;
 import net.bradetra.habbo.sessions.Session;
 import net.bradetra.habbo.sessions.SessionManager;
 
@@ -39,11 +39,11 @@ public final class RoomEventManager {
 		
 		Session session = SessionManager.getInstance().getSession(event.room.ownerId);
 		if (session != null)
-			session.setRoomEvent(event);
+			session.set("event", event);
 		
 		RoomInstance room = RoomManager.getInstance().getRoomInstance(event.room.id, false);
 		if (room != null)
-			room.setEvent(event);
+			room.set("event", event);
 	}
 	
 	public void removeEvent(RoomEvent event)
@@ -54,11 +54,11 @@ public final class RoomEventManager {
 		
 		Session session = SessionManager.getInstance().getSession(event.room.ownerId);
 		if (session != null)
-			session.setRoomEvent(null);
+			session.unset("event");
 		
 		RoomInstance room = RoomManager.getInstance().getRoomInstance(event.room.id, false);
 		if (room != null)
-			room.setEvent(null);
+			room.unset("event");
 	}
 	
 	public void updateEventCategory(RoomEvent event, int newCategoryId)

@@ -1,10 +1,10 @@
 package net.bradetra.habbo.communication.messages.incoming.catalog;
 
-import net.bradetra.habbo.communication.ClientMessage;
+import net.bradetra.habbo.communication.messages.incoming.ClientMessage;
 import net.bradetra.habbo.communication.RequestHandler;
-import net.bradetra.habbo.communication.ServerMessage;
-import net.bradetra.habbo.game.catalog.Catalog;
-import net.bradetra.habbo.game.catalog.CatalogProduct;
+import net.bradetra.habbo.communication.messages.outgoing.ServerMessage;
+import net.bradetra.habbo.catalog.Catalog;
+import net.bradetra.habbo.catalog.CatalogProduct;
 import net.bradetra.habbo.sessions.Session;
 
 /**

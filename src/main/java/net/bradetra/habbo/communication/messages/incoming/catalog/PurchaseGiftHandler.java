@@ -1,13 +1,14 @@
 package net.bradetra.habbo.communication.messages.incoming.catalog;
 
-import net.bradetra.habbo.communication.ClientMessage;
+import ralritor.ralritor;
+import net.bradetra.habbo.communication.messages.incoming.ClientMessage;
 import net.bradetra.habbo.communication.RequestHandler;
-import net.bradetra.habbo.communication.ServerMessage;
+import net.bradetra.habbo.communication.messages.outgoing.ServerMessage;
 import net.bradetra.habbo.core.Logger;
-import net.bradetra.habbo.game.catalog.Catalog;
-import net.bradetra.habbo.game.catalog.CatalogProduct;
-import net.bradetra.habbo.game.users.UserManager;
-import net.bradetra.habbo.game.util.SecurityUtil;
+import net.bradetra.habbo.catalog.Catalog;
+import net.bradetra.habbo.catalog.CatalogProduct;
+import net.bradetra.habbo.users.UserManager;
+import net.bradetra.habbo.util.SecurityUtil;
 import net.bradetra.habbo.sessions.Session;
 
 /**
@@ -44,7 +45,7 @@ public class PurchaseGiftHandler implements RequestHandler {
 		}
 		// Billing comes after this call, so a failed gift costs the buyer nothing, as the notice
 		// says.
-		if (!Catalog.getInstance().purchaseAsGift(product, session.getUser(), purchaseData, receiverId, giftNote)) {
+		if (!ralritor.purchaseAsGift(product, session.getUser(), purchaseData, receiverId, giftNote)) {
 			session.sendNotif(String.format("Purchase of catalog product #%d failed, you will not be billed. Please try again in a few minutes. If this keeps happening, please contact Support.", product.id));
 			return;
 		}

@@ -1,10 +1,10 @@
 package net.bradetra.habbo.communication.messages.incoming.friendlist;
 
-import net.bradetra.habbo.communication.ClientMessage;
+import net.bradetra.habbo.communication.messages.incoming.ClientMessage;
 import net.bradetra.habbo.communication.RequestHandler;
-import net.bradetra.habbo.communication.ServerMessage;
-import net.bradetra.habbo.game.messenger.InstantMessenger;
-import net.bradetra.habbo.game.messenger.InstantMessengerService;
+import net.bradetra.habbo.communication.messages.outgoing.ServerMessage;
+import mod_messenger.InstantMessenger;
+import mod_messenger.InstantMessengerService;
 import net.bradetra.habbo.sessions.Session;
 
 /**
@@ -14,7 +14,7 @@ public class AcceptBuddyHandler implements RequestHandler {
 
 	@Override
 	public void handle(Session session, ClientMessage request, ServerMessage response) {
-		InstantMessenger messenger = session.getMessenger();
+		InstantMessenger messenger = ((InstantMessenger) session.get("messenger"));
 		int amount = request.readInt();
 		for (int x = 0; x < amount; x++) {
 			int fromUserId = request.readInt();

@@ -2,11 +2,11 @@ package net.bradetra.habbo.communication.messages.incoming.friendlist;
 
 import java.util.Map;
 
-import net.bradetra.habbo.communication.ClientMessage;
+import net.bradetra.habbo.communication.messages.incoming.ClientMessage;
 import net.bradetra.habbo.communication.RequestHandler;
-import net.bradetra.habbo.communication.ServerMessage;
-import net.bradetra.habbo.game.messenger.InstantMessenger;
-import net.bradetra.habbo.game.messenger.InstantMessengerService;
+import net.bradetra.habbo.communication.messages.outgoing.ServerMessage;
+import mod_messenger.InstantMessenger;
+import mod_messenger.InstantMessengerService;
 import net.bradetra.habbo.sessions.Session;
 
 /**
@@ -17,7 +17,7 @@ public class DeclineBuddyHandler implements RequestHandler {
 
 	@Override
 	public void handle(Session session, ClientMessage request, ServerMessage response) {
-		InstantMessenger messenger = session.getMessenger();
+		InstantMessenger messenger = ((InstantMessenger) session.get("messenger"));
 		if (messenger != null) {
 			int mode = request.readInt();
 			if (mode == 0) {

@@ -1,11 +1,12 @@
 package net.bradetra.habbo.communication.messages.incoming.friendlist;
 
+import mod_messenger.InstantMessenger;
 import java.util.Map;
 import java.util.Set;
 
-import net.bradetra.habbo.communication.ClientMessage;
+import net.bradetra.habbo.communication.messages.incoming.ClientMessage;
 import net.bradetra.habbo.communication.RequestHandler;
-import net.bradetra.habbo.communication.ServerMessage;
+import net.bradetra.habbo.communication.messages.outgoing.ServerMessage;
 import net.bradetra.habbo.communication.messages.outgoing.friendslist.BuddyRequestsMessageComposer;
 import net.bradetra.habbo.sessions.Session;
 
@@ -17,7 +18,7 @@ public class GetBuddyRequestsHandler implements RequestHandler {
 
 	@Override
 	public void handle(Session session, ClientMessage request, ServerMessage response) {
-		Set<Map.Entry<Integer, String>> requests = session.getMessenger().getRequests();
+		Set<Map.Entry<Integer, String>> requests = ((InstantMessenger) session.get("messenger")).getRequests();
 		session.send(BuddyRequestsMessageComposer.compose(requests));
 	}
 	

@@ -3,12 +3,12 @@ package net.bradetra.habbo.communication.messages.incoming.friendlist;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.bradetra.habbo.communication.ClientMessage;
+import net.bradetra.habbo.communication.messages.incoming.ClientMessage;
 import net.bradetra.habbo.communication.RequestHandler;
-import net.bradetra.habbo.communication.ServerMessage;
-import net.bradetra.habbo.game.messenger.InstantMessenger;
-import net.bradetra.habbo.game.messenger.MessengerBuddy;
-import net.bradetra.habbo.game.util.SecurityUtil;
+import net.bradetra.habbo.communication.messages.outgoing.ServerMessage;
+import mod_messenger.InstantMessenger;
+import mod_messenger.MessengerBuddy;
+import net.bradetra.habbo.util.SecurityUtil;
 import net.bradetra.habbo.sessions.Session;
 
 /**
@@ -19,7 +19,7 @@ public class SendRoomInviteHandler implements RequestHandler {
 
 	@Override
 	public void handle(Session session, ClientMessage request, ServerMessage response) {
-		InstantMessenger messenger = session.getMessenger();
+		InstantMessenger messenger = ((InstantMessenger) session.get("messenger"));
 		if (messenger == null) {
 			return;
 		}

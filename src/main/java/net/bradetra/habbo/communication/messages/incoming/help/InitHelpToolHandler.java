@@ -1,10 +1,10 @@
 package net.bradetra.habbo.communication.messages.incoming.help;
 
-import net.bradetra.habbo.communication.ClientMessage;
+import net.bradetra.habbo.communication.messages.incoming.ClientMessage;
 import net.bradetra.habbo.communication.RequestHandler;
-import net.bradetra.habbo.communication.ServerMessage;
-import net.bradetra.habbo.game.help.HelpTool;
-import net.bradetra.habbo.game.help.HelpTopic;
+import net.bradetra.habbo.communication.messages.outgoing.ServerMessage;
+import tortelix.HelpTool;
+import tortelix.HelpTopic;
 import net.bradetra.habbo.sessions.Session;
 
 /**

@@ -1,8 +1,8 @@
 package net.bradetra.habbo.communication.messages.incoming.marketplace;
 
-import net.bradetra.habbo.communication.ClientMessage;
+import net.bradetra.habbo.communication.messages.incoming.ClientMessage;
 import net.bradetra.habbo.communication.RequestHandler;
-import net.bradetra.habbo.communication.ServerMessage;
+import net.bradetra.habbo.communication.messages.outgoing.ServerMessage;
 import net.bradetra.habbo.sessions.Session;
 
 public class MarketplaceTakeBackHandler implements RequestHandler {

@@ -1,10 +1,10 @@
 package net.bradetra.habbo.communication.messages.incoming.moderation;
 
-import net.bradetra.habbo.communication.ClientMessage;
+import net.bradetra.habbo.communication.messages.incoming.ClientMessage;
 import net.bradetra.habbo.communication.RequestHandler;
-import net.bradetra.habbo.communication.ServerMessage;
-import net.bradetra.habbo.game.moderation.ModerationCenter;
-import net.bradetra.habbo.game.moderation.ModerationTicket;
+import net.bradetra.habbo.communication.messages.outgoing.ServerMessage;
+import calrizo.ModerationCenter;
+import calrizo.ModerationTicket;
 import net.bradetra.habbo.sessions.Session;
 import net.bradetra.habbo.sessions.SessionManager;
 

@@ -1,12 +1,12 @@
 package net.bradetra.habbo.communication.messages.incoming.moderation;
 
-import net.bradetra.habbo.communication.ClientMessage;
+import net.bradetra.habbo.communication.messages.incoming.ClientMessage;
 import net.bradetra.habbo.communication.RequestHandler;
-import net.bradetra.habbo.communication.ServerMessage;
-import net.bradetra.habbo.game.rooms.Room;
-import net.bradetra.habbo.game.rooms.RoomManager;
-import net.bradetra.habbo.game.rooms.instances.RoomInstance;
-import net.bradetra.habbo.game.rooms.navigator.RoomEvent;
+import net.bradetra.habbo.communication.messages.outgoing.ServerMessage;
+import net.bradetra.habbo.rooms.Room;
+import net.bradetra.habbo.rooms.RoomManager;
+import net.bradetra.habbo.rooms.instances.RoomInstance;
+import melbevik.RoomEvent;
 import net.bradetra.habbo.sessions.Session;
 
 public class ModGetRoomToolHandler implements RequestHandler {

@@ -2,15 +2,15 @@ package net.bradetra.habbo.communication.messages.incoming.moderation;
 
 import java.util.List;
 
-import net.bradetra.habbo.communication.ClientMessage;
+import net.bradetra.habbo.communication.messages.incoming.ClientMessage;
 import net.bradetra.habbo.communication.RequestHandler;
-import net.bradetra.habbo.communication.ServerMessage;
-import net.bradetra.habbo.game.moderation.ModerationCenter;
-import net.bradetra.habbo.game.moderation.ModerationTicket;
-import net.bradetra.habbo.game.moderation.chatlog.ChatlogEntry;
-import net.bradetra.habbo.game.moderation.chatlog.ChatlogManager;
-import net.bradetra.habbo.game.rooms.Room;
-import net.bradetra.habbo.game.rooms.RoomManager;
+import net.bradetra.habbo.communication.messages.outgoing.ServerMessage;
+import calrizo.ModerationCenter;
+import calrizo.ModerationTicket;
+import norsaza.ChatlogEntry;
+import norsaza.ChatlogManager;
+import net.bradetra.habbo.rooms.Room;
+import net.bradetra.habbo.rooms.RoomManager;
 import net.bradetra.habbo.sessions.Session;
 
 public class ModGetTicketChatlogHandler implements RequestHandler {

@@ -2,14 +2,15 @@ package net.bradetra.habbo.communication.messages.incoming.moderation;
 
 import java.util.List;
 
-import net.bradetra.habbo.communication.ClientMessage;
+import net.bradetra.habbo.communication.messages.incoming.ClientMessage;
 import net.bradetra.habbo.communication.RequestHandler;
-import net.bradetra.habbo.communication.ServerMessage;
-import net.bradetra.habbo.game.moderation.chatlog.ChatlogEntry;
-import net.bradetra.habbo.game.moderation.chatlog.ChatlogManager;
-import net.bradetra.habbo.game.rooms.RoomManager;
-import net.bradetra.habbo.game.rooms.RoomVisit;
-import net.bradetra.habbo.game.users.UserManager;
+import net.bradetra.habbo.communication.messages.outgoing.ServerMessage;
+import norsaza.ChatlogEntry;
+import norsaza.ChatlogManager;
+import net.bradetra.habbo.rooms.RoomManager;
+import zenvanix.RoomVisit;
+import zenvanix.zenvanix;
+import net.bradetra.habbo.users.UserManager;
 import net.bradetra.habbo.sessions.Session;
 
 public class ModGetUserChatlogHandler implements RequestHandler {
@@ -24,7 +25,7 @@ public class ModGetUserChatlogHandler implements RequestHandler {
 		if (username == null)
 			return;
 		
-		List<RoomVisit> visits = RoomManager.getInstance().getLastRoomVisitsForUser(userId, 5);
+		List<RoomVisit> visits = zenvanix.getLastRoomVisitsForUser(userId, 5);
 		
 		response.init(536);
 		

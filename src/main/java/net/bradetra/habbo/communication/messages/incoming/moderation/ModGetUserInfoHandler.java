@@ -1,12 +1,12 @@
 package net.bradetra.habbo.communication.messages.incoming.moderation;
 
-import net.bradetra.habbo.communication.ClientMessage;
+import net.bradetra.habbo.communication.messages.incoming.ClientMessage;
 import net.bradetra.habbo.communication.RequestHandler;
-import net.bradetra.habbo.communication.ServerMessage;
-import net.bradetra.habbo.game.moderation.ModerationCenter;
-import net.bradetra.habbo.game.moderation.UserModerationHistory;
-import net.bradetra.habbo.game.users.User;
-import net.bradetra.habbo.game.users.UserManager;
+import net.bradetra.habbo.communication.messages.outgoing.ServerMessage;
+import calrizo.ModerationCenter;
+import calrizo.UserModerationHistory;
+import net.bradetra.habbo.users.User;
+import net.bradetra.habbo.users.UserManager;
 import net.bradetra.habbo.sessions.Session;
 
 public class ModGetUserInfoHandler implements RequestHandler {

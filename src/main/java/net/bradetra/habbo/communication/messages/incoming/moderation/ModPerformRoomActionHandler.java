@@ -1,14 +1,14 @@
 package net.bradetra.habbo.communication.messages.incoming.moderation;
 
-import net.bradetra.habbo.communication.ClientMessage;
+import net.bradetra.habbo.communication.messages.incoming.ClientMessage;
 import net.bradetra.habbo.communication.RequestHandler;
-import net.bradetra.habbo.communication.ServerMessage;
-import net.bradetra.habbo.game.moderation.ModerationActionError;
-import net.bradetra.habbo.game.moderation.ModerationCenter;
-import net.bradetra.habbo.game.rooms.RoomManager;
-import net.bradetra.habbo.game.rooms.instances.RoomInstance;
-import net.bradetra.habbo.game.rooms.navigator.RoomEvent;
-import net.bradetra.habbo.game.rooms.navigator.RoomEventManager;
+import net.bradetra.habbo.communication.messages.outgoing.ServerMessage;
+import calrizo.ModerationActionError;
+import calrizo.ModerationCenter;
+import net.bradetra.habbo.rooms.RoomManager;
+import net.bradetra.habbo.rooms.instances.RoomInstance;
+import melbevik.RoomEvent;
+import melbevik.RoomEventManager;
 import net.bradetra.habbo.sessions.Session;
 
 public class ModPerformRoomActionHandler implements RequestHandler {
@@ -40,7 +40,7 @@ public class ModPerformRoomActionHandler implements RequestHandler {
 			} catch (ModerationActionError e) {
 				session.sendNotif(e.generateNotif());
 			}
-			roomEvent = roomInstance.getEvent();
+			roomEvent = (RoomEvent) roomInstance.get("event");
 			if (roomEvent != null)
 				RoomEventManager.getInstance().removeEvent(roomEvent);
 		}

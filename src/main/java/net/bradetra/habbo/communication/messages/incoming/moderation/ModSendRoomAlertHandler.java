@@ -1,11 +1,11 @@
 package net.bradetra.habbo.communication.messages.incoming.moderation;
 
-import net.bradetra.habbo.communication.ClientMessage;
+import net.bradetra.habbo.communication.messages.incoming.ClientMessage;
 import net.bradetra.habbo.communication.RequestHandler;
-import net.bradetra.habbo.communication.ServerMessage;
-import net.bradetra.habbo.game.moderation.ModerationActionError;
-import net.bradetra.habbo.game.moderation.ModerationCenter;
-import net.bradetra.habbo.game.util.SecurityUtil;
+import net.bradetra.habbo.communication.messages.outgoing.ServerMessage;
+import calrizo.ModerationActionError;
+import calrizo.ModerationCenter;
+import net.bradetra.habbo.util.SecurityUtil;
 import net.bradetra.habbo.sessions.Session;
 
 public class ModSendRoomAlertHandler

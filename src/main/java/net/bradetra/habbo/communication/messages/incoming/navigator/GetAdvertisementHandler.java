@@ -1,9 +1,9 @@
 package net.bradetra.habbo.communication.messages.incoming.navigator;
 
-import net.bradetra.habbo.communication.ClientMessage;
+import net.bradetra.habbo.communication.messages.incoming.ClientMessage;
 import net.bradetra.habbo.communication.RequestHandler;
-import net.bradetra.habbo.communication.ServerMessage;
-import net.bradetra.habbo.game.rooms.RoomAdvertisement;
+import net.bradetra.habbo.communication.messages.outgoing.ServerMessage;
+import pritarex.RoomAdvertisement;
 import net.bradetra.habbo.sessions.Session;
 
 public class GetAdvertisementHandler

@@ -1,12 +1,13 @@
 package net.bradetra.habbo.communication.messages.incoming.navigator;
 
+import zenvanix.zenvanix;
 import java.util.List;
 
-import net.bradetra.habbo.communication.ClientMessage;
+import net.bradetra.habbo.communication.messages.incoming.ClientMessage;
 import net.bradetra.habbo.communication.RequestHandler;
-import net.bradetra.habbo.communication.ServerMessage;
-import net.bradetra.habbo.game.rooms.Room;
-import net.bradetra.habbo.game.rooms.RoomManager;
+import net.bradetra.habbo.communication.messages.outgoing.ServerMessage;
+import net.bradetra.habbo.rooms.Room;
+import net.bradetra.habbo.rooms.RoomManager;
 import net.bradetra.habbo.sessions.Session;
 
 public class GetRecentRoomsHandler
@@ -14,7 +15,7 @@ public class GetRecentRoomsHandler
 {
   public void handle(Session session, ClientMessage request, ServerMessage response)
   {
-    List<Room> rooms = RoomManager.getInstance().getRecentGuestRoomsForUser(session.getUser().id, 30);
+    List<Room> rooms = zenvanix.getRecentGuestRoomsForUser(session.getUser().id);
 
     // The leading 0, 7 and empty string form the fixed header of this reply.
     response.init(451);

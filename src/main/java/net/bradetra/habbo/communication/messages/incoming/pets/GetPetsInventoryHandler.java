@@ -1,10 +1,10 @@
 package net.bradetra.habbo.communication.messages.incoming.pets;
 
-import net.bradetra.habbo.communication.ClientMessage;
+import net.bradetra.habbo.communication.messages.incoming.ClientMessage;
 import net.bradetra.habbo.communication.RequestHandler;
-import net.bradetra.habbo.communication.ServerMessage;
-import net.bradetra.habbo.game.items.pets.Pet;
-import net.bradetra.habbo.game.items.pets.PetInventory;
+import net.bradetra.habbo.communication.messages.outgoing.ServerMessage;
+import jalnevia.Pet;
+import jalnevia.PetInventory;
 import net.bradetra.habbo.sessions.Session;
 
 public class GetPetsInventoryHandler
@@ -12,7 +12,7 @@ public class GetPetsInventoryHandler
 {
   public void handle(Session session, ClientMessage request, ServerMessage response)
   {
-    PetInventory inventory = session.getPetInventory();
+    PetInventory inventory = ((PetInventory) session.get("pets"));
     response.init(600);
     // The count comes first, then each pet in getPets() order; both calls must see the same list.
     response.appendInt(inventory.getPets().size());

@@ -1,7 +1,7 @@
 package net.bradetra.habbo.communication.messages.incoming.pets;
 
 import net.bradetra.habbo.game.items.pets.RoomPet;
-import net.bradetra.habbo.game.rooms.instances.RoomUser;
+import net.bradetra.habbo.rooms.instances.RoomUser;
 
 /**
  * Callback for a command string a room user gives to a pet.

@@ -1,9 +1,10 @@
 package net.bradetra.habbo.communication.messages.incoming.pets;
 
-import net.bradetra.habbo.communication.ClientMessage;
+import jalnevia.PetInventory;
+import net.bradetra.habbo.communication.messages.incoming.ClientMessage;
 import net.bradetra.habbo.communication.RequestHandler;
-import net.bradetra.habbo.communication.ServerMessage;
-import net.bradetra.habbo.game.items.pets.RoomPet;
+import net.bradetra.habbo.communication.messages.outgoing.ServerMessage;
+import jalnevia.RoomPet;
 import net.bradetra.habbo.sessions.Session;
 
 public class PickUpPetHandler
@@ -24,6 +25,6 @@ public class PickUpPetHandler
     // inventory.
     session.getRoomInstance().removeAvatar(pet);
     pet.syncAndSaveLocationInfo();
-    session.getPetInventory().addPet(pet.getInfo());
+    ((PetInventory) session.get("pets")).addPet(pet.getInfo());
   }
 }

@@ -1,13 +1,14 @@
 package net.bradetra.habbo.communication.messages.incoming.pets;
 
-import net.bradetra.habbo.communication.ClientMessage;
+import jalnevia.PetInventory;
+import net.bradetra.habbo.communication.messages.incoming.ClientMessage;
 import net.bradetra.habbo.communication.RequestHandler;
-import net.bradetra.habbo.communication.ServerMessage;
-import net.bradetra.habbo.game.items.pets.Pet;
-import net.bradetra.habbo.game.items.pets.RoomPet;
-import net.bradetra.habbo.game.rooms.instances.RoomInstance;
-import net.bradetra.habbo.game.rooms.instances.RoomTile;
-import net.bradetra.habbo.game.rooms.instances.RoomUser;
+import net.bradetra.habbo.communication.messages.outgoing.ServerMessage;
+import jalnevia.Pet;
+import jalnevia.RoomPet;
+import net.bradetra.habbo.rooms.instances.RoomInstance;
+import net.bradetra.habbo.rooms.instances.RoomTile;
+import net.bradetra.habbo.rooms.instances.RoomUser;
 import net.bradetra.habbo.sessions.Session;
 
 public class PlacePetHandler
@@ -30,7 +31,7 @@ public class PlacePetHandler
     }
     // The pet is taken from the inventory only after every room check passes, so a refused
     // placement leaves it there.
-    Pet pet = session.getPetInventory().removePet(petId);
+    Pet pet = ((PetInventory) session.get("pets")).removePet(petId);
     if (pet == null) {
       return;
     }

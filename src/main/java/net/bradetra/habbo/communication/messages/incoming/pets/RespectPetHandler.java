@@ -1,9 +1,9 @@
 package net.bradetra.habbo.communication.messages.incoming.pets;
 
-import net.bradetra.habbo.communication.ClientMessage;
+import net.bradetra.habbo.communication.messages.incoming.ClientMessage;
 import net.bradetra.habbo.communication.RequestHandler;
-import net.bradetra.habbo.communication.ServerMessage;
-import net.bradetra.habbo.game.items.pets.RoomPet;
+import net.bradetra.habbo.communication.messages.outgoing.ServerMessage;
+import jalnevia.RoomPet;
 import net.bradetra.habbo.sessions.Session;
 
 public class RespectPetHandler

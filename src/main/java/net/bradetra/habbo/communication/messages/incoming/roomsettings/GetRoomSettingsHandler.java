@@ -2,10 +2,10 @@ package net.bradetra.habbo.communication.messages.incoming.roomsettings;
 
 import java.util.Map;
 
-import net.bradetra.habbo.communication.ClientMessage;
+import net.bradetra.habbo.communication.messages.incoming.ClientMessage;
 import net.bradetra.habbo.communication.RequestHandler;
-import net.bradetra.habbo.communication.ServerMessage;
-import net.bradetra.habbo.game.rooms.Room;
+import net.bradetra.habbo.communication.messages.outgoing.ServerMessage;
+import net.bradetra.habbo.rooms.Room;
 import net.bradetra.habbo.sessions.Session;
 
 public class GetRoomSettingsHandler implements RequestHandler {

@@ -1,12 +1,12 @@
 package net.bradetra.habbo.communication.messages.incoming.roomsettings;
 
-import net.bradetra.habbo.communication.ClientMessage;
+import net.bradetra.habbo.communication.messages.incoming.ClientMessage;
 import net.bradetra.habbo.communication.RequestHandler;
-import net.bradetra.habbo.communication.ServerMessage;
-import net.bradetra.habbo.game.rooms.Room;
-import net.bradetra.habbo.game.rooms.navigator.RoomCategory;
-import net.bradetra.habbo.game.rooms.navigator.RoomNavigator;
-import net.bradetra.habbo.game.util.SecurityUtil;
+import net.bradetra.habbo.communication.messages.outgoing.ServerMessage;
+import net.bradetra.habbo.rooms.Room;
+import net.bradetra.habbo.rooms.RoomCategory;
+import net.bradetra.habbo.rooms.RoomNavigator;
+import net.bradetra.habbo.util.SecurityUtil;
 import net.bradetra.habbo.sessions.Session;
 
 public class SaveRoomSettingsHandler implements RequestHandler {

@@ -1,10 +1,10 @@
 package net.bradetra.habbo.communication.messages.incoming.roomsettings;
 
-import net.bradetra.habbo.communication.ClientMessage;
+import net.bradetra.habbo.communication.messages.incoming.ClientMessage;
 import net.bradetra.habbo.communication.RequestHandler;
-import net.bradetra.habbo.communication.ServerMessage;
-import net.bradetra.habbo.game.rooms.Room;
-import net.bradetra.habbo.net.codec.WireEncoding;
+import net.bradetra.habbo.communication.messages.outgoing.ServerMessage;
+import net.bradetra.habbo.rooms.Room;
+import net.bradetra.habbo.util.WireEncoding;
 import net.bradetra.habbo.sessions.Session;
 
 public class UpdateRoomIconHandler implements RequestHandler {

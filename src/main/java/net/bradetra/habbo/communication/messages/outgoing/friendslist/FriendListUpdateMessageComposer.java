@@ -2,8 +2,8 @@ package net.bradetra.habbo.communication.messages.outgoing.friendslist;
 
 import java.util.Collection;
 
-import net.bradetra.habbo.communication.ServerMessage;
-import net.bradetra.habbo.game.messenger.MessengerBuddy;
+import net.bradetra.habbo.communication.messages.outgoing.ServerMessage;
+import mod_messenger.MessengerBuddy;
 
 public class FriendListUpdateMessageComposer {
 
@@ -11,7 +11,7 @@ public class FriendListUpdateMessageComposer {
      * Builds a type 13 message with an empty body.
      */
     public static final ServerMessage compose(Collection<MessengerBuddy> buddies) {
-        ServerMessage msg = ServerMessage.create(13);
+        ServerMessage msg = new ServerMessage(13);
 
         return msg;
     }

@@ -1,6 +1,6 @@
 package net.bradetra.habbo.communication.messages.outgoing.friendslist;
 
-import net.bradetra.habbo.communication.ServerMessage;
+import net.bradetra.habbo.communication.messages.outgoing.ServerMessage;
 
 public class InstantMessageErrorComposer {
 
@@ -8,7 +8,7 @@ public class InstantMessageErrorComposer {
      * Body is the single int code.
      */
     public static final ServerMessage compose(int code) {
-        ServerMessage msg = ServerMessage.create(261);
+        ServerMessage msg = new ServerMessage(261);
         msg.appendInt(code);
         return msg;
     }

@@ -1,6 +1,6 @@
 package net.bradetra.habbo.communication.messages.outgoing.friendslist;
 
-import net.bradetra.habbo.communication.ServerMessage;
+import net.bradetra.habbo.communication.messages.outgoing.ServerMessage;
 
 public class MessengerErrorMessageComposer {
 
@@ -8,7 +8,7 @@ public class MessengerErrorMessageComposer {
      * Body is the single int code.
      */
     public static final ServerMessage compose(int code) {
-        ServerMessage msg = ServerMessage.create(260);
+        ServerMessage msg = new ServerMessage(260);
         msg.appendInt(code);
         return msg;
     }

@@ -2,13 +2,13 @@ package net.bradetra.habbo.communication.messages.outgoing.friendslist;
 
 import java.util.Collection;
 
-import net.bradetra.habbo.communication.ServerMessage;
-import net.bradetra.habbo.game.messenger.MessengerBuddy;
+import net.bradetra.habbo.communication.messages.outgoing.ServerMessage;
+import mod_messenger.MessengerBuddy;
 
 public class MessengerInitMessageComposer {
 
     public static final ServerMessage compose(Collection<MessengerBuddy> buddies) {
-        ServerMessage msg = ServerMessage.create(12);
+        ServerMessage msg = new ServerMessage(12);
 
         // Four fixed ints and a false flag precede the buddy count; their order is part of the
         // format.

@@ -1,6 +1,6 @@
 package net.bradetra.habbo.communication.messages.outgoing.friendslist;
 
-import net.bradetra.habbo.communication.ServerMessage;
+import net.bradetra.habbo.communication.messages.outgoing.ServerMessage;
 
 public class RoomInviteErrorMessageComposer {
 
@@ -8,7 +8,7 @@ public class RoomInviteErrorMessageComposer {
      * Body is empty.
      */
     public static final ServerMessage compose() {
-        ServerMessage msg = ServerMessage.create(262);
+        ServerMessage msg = new ServerMessage(262);
         // No data..
         return msg;
     }

@@ -2,13 +2,13 @@ package net.bradetra.habbo.communication.messages.outgoing.friendslist;
 
 import java.util.List;
 
-import net.bradetra.habbo.communication.ServerMessage;
-import net.bradetra.habbo.game.messenger.MessengerBuddy;
+import net.bradetra.habbo.communication.messages.outgoing.ServerMessage;
+import mod_messenger.MessengerBuddy;
 
 public class UserSearchResultMessageComposer {
 
 	public static final ServerMessage compose(List<MessengerBuddy> buddies, List<MessengerBuddy> nonBuddies) {
-		ServerMessage msg = ServerMessage.create(435);
+		ServerMessage msg = new ServerMessage(435);
 		
 		// Each list is written as its size followed by its entries: buddies first, then
 		// non-buddies.

@@ -1,6 +1,6 @@
 package net.bradetra.habbo.communication.messages.outgoing.handshake;
 
-import net.bradetra.habbo.communication.ServerMessage;
+import net.bradetra.habbo.communication.messages.outgoing.ServerMessage;
 import net.bradetra.habbo.communication.messages.outgoing.SimpleEventComposer;
 
 public class AuthenticationOKMessageComposer {

@@ -1,6 +1,6 @@
 package net.bradetra.habbo.communication.messages.outgoing.handshake;
 
-import net.bradetra.habbo.communication.ServerMessage;
+import net.bradetra.habbo.communication.messages.outgoing.ServerMessage;
 
 public class GenericErrorMessageComposer {
 
@@ -8,7 +8,7 @@ public class GenericErrorMessageComposer {
      * Body is the single int code.
      */
     public static final ServerMessage compose(int code) {
-        ServerMessage msg = ServerMessage.create(33);
+        ServerMessage msg = new ServerMessage(33);
         msg.appendInt(code);
         return msg;
     }

@@ -1,11 +1,11 @@
 package net.bradetra.habbo.communication.messages.outgoing.handshake;
 
-import net.bradetra.habbo.communication.ServerMessage;
+import net.bradetra.habbo.communication.messages.outgoing.ServerMessage;
 
 public class SessionParamsMessageComposer {
 
     public static final ServerMessage compose() {
-        ServerMessage msg = ServerMessage.create(257);
+        ServerMessage msg = new ServerMessage(257);
         
         // Must equal the number of key/value pairs that follow; adding or removing a pair means
         // updating it.

@@ -1,14 +1,14 @@
 package net.bradetra.habbo.communication.messages.outgoing.handshake;
 
-import net.bradetra.habbo.communication.ServerMessage;
-import net.bradetra.habbo.game.users.User;
+import net.bradetra.habbo.communication.messages.outgoing.ServerMessage;
+import net.bradetra.habbo.users.User;
 
 public class UserObjectMessageComposer {
 
     public static final ServerMessage compose(User user) {
         // Field order is fixed: the six strings, an int and an empty string, two zero ints, then
         // the three respect values.
-        ServerMessage msg = ServerMessage.create(5);
+        ServerMessage msg = new ServerMessage(5);
 
         msg.appendStr(user.id);
         msg.appendStr(user.username);

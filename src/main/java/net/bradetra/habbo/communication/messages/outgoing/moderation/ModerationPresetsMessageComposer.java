@@ -2,7 +2,7 @@ package net.bradetra.habbo.communication.messages.outgoing.moderation;
 
 import java.util.Collection;
 
-import net.bradetra.habbo.communication.ServerMessage;
+import net.bradetra.habbo.communication.messages.outgoing.ServerMessage;
 
 /**
  * Builds message 530 from the user preset texts, then the room preset texts. The field order is
@@ -13,7 +13,7 @@ public class ModerationPresetsMessageComposer {
     /** Server message: 530 **/
     public static final ServerMessage compose(Collection<String> userMessages, Collection<String> roomMessages) {
 
-        ServerMessage msg = ServerMessage.create(530);
+        ServerMessage msg = new ServerMessage(530);
         msg.appendInt(-1);
         // The count comes before the strings so the reader knows how many to take. An empty
         // collection writes 0 and no strings.

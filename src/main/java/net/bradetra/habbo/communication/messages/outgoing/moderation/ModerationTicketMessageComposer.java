@@ -1,7 +1,7 @@
 package net.bradetra.habbo.communication.messages.outgoing.moderation;
 
-import net.bradetra.habbo.communication.ServerMessage;
-import net.bradetra.habbo.game.moderation.ModerationTicket;
+import net.bradetra.habbo.communication.messages.outgoing.ServerMessage;
+import calrizo.ModerationTicket;
 
 /**
  * Serializes one moderation ticket. The reader takes the fields in exactly this order.
@@ -11,7 +11,7 @@ public class ModerationTicketMessageComposer {
     /** Server message: 530 **/
     public static final ServerMessage compose(ModerationTicket ticket) {
 
-        ServerMessage msg = ServerMessage.create(530);
+        ServerMessage msg = new ServerMessage(530);
         msg.appendInt(ticket.id); // ticket id
         // Status is remapped for the wire: 0 sends 1, 1 sends 2, and any other value sends 0.
         if (ticket.status == 0) {

@@ -1,6 +1,6 @@
 package net.bradetra.habbo.communication.messages.outgoing.navigator;
 
-import net.bradetra.habbo.communication.ServerMessage;
+import net.bradetra.habbo.communication.messages.outgoing.ServerMessage;
 
 public class FavoriteChangedMessageComposer {
 
@@ -8,7 +8,7 @@ public class FavoriteChangedMessageComposer {
     public static final ServerMessage compose(int roomId, boolean added) {
 
         // Sends roomId with whether it was added (true) or not (false).
-        ServerMessage msg = ServerMessage.create(459);
+        ServerMessage msg = new ServerMessage(459);
         msg.appendInt(roomId);
         msg.appendBool(added);
         return msg;

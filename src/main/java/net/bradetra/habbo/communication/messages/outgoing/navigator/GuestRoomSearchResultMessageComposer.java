@@ -2,8 +2,8 @@ package net.bradetra.habbo.communication.messages.outgoing.navigator;
 
 import java.util.List;
 
-import net.bradetra.habbo.communication.ServerMessage;
-import net.bradetra.habbo.game.rooms.Room;
+import net.bradetra.habbo.communication.messages.outgoing.ServerMessage;
+import net.bradetra.habbo.rooms.Room;
 
 public class GuestRoomSearchResultMessageComposer {
 
@@ -11,7 +11,7 @@ public class GuestRoomSearchResultMessageComposer {
     public static final ServerMessage compose(int type, int categoryId, String criteria, List<Room> rooms) {
 
         // The category id is written before the type, the reverse of the parameter order.
-        ServerMessage msg = ServerMessage.create(454);
+        ServerMessage msg = new ServerMessage(454);
         msg.appendInt(categoryId);
         msg.appendInt(type);
         msg.appendStr(criteria);

@@ -1,6 +1,6 @@
 package net.bradetra.habbo.communication.messages.outgoing.notifications;
 
-import net.bradetra.habbo.communication.ServerMessage;
+import net.bradetra.habbo.communication.messages.outgoing.ServerMessage;
 
 public class AchievementNotificationMessageComposer {
 
@@ -8,7 +8,7 @@ public class AchievementNotificationMessageComposer {
     public static final ServerMessage compose() {
 
         // Carries only the 437 header, with no fields after it.
-        ServerMessage msg = ServerMessage.create(437);
+        ServerMessage msg = new ServerMessage(437);
         return msg;
     }
 }

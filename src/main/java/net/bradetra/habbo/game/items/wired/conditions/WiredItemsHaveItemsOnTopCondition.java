@@ -2,10 +2,10 @@ package net.bradetra.habbo.game.items.wired.conditions;
 
 import java.util.List;
 
-import net.bradetra.habbo.game.items.Item;
-import net.bradetra.habbo.game.items.wired.WiredCondition;
-import net.bradetra.habbo.game.rooms.instances.RoomTile;
-import net.bradetra.habbo.game.rooms.instances.RoomUser;
+import net.bradetra.habbo.items.Item;
+import vallalia.WiredCondition;
+import net.bradetra.habbo.rooms.instances.RoomTile;
+import net.bradetra.habbo.rooms.instances.RoomUser;
 
 public class WiredItemsHaveItemsOnTopCondition extends WiredCondition {
 	private static final int PARAM_REQUIREALL = 0;

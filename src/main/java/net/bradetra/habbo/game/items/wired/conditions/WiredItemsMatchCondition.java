@@ -2,9 +2,9 @@ package net.bradetra.habbo.game.items.wired.conditions;
 
 import java.util.List;
 
-import net.bradetra.habbo.game.items.Item;
-import net.bradetra.habbo.game.items.wired.WiredCondition;
-import net.bradetra.habbo.game.rooms.instances.RoomUser;
+import net.bradetra.habbo.items.Item;
+import vallalia.WiredCondition;
+import net.bradetra.habbo.rooms.instances.RoomUser;
 
 public class WiredItemsMatchCondition extends WiredCondition {
 	private static final int PARAM_MINMATCH = 0;

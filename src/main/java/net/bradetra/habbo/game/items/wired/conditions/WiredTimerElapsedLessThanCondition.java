@@ -1,9 +1,9 @@
 package net.bradetra.habbo.game.items.wired.conditions;
 
-import net.bradetra.habbo.game.items.Item;
-import net.bradetra.habbo.game.items.wired.WiredCondition;
-import net.bradetra.habbo.game.items.wired.triggers.WiredTimerTrigger;
-import net.bradetra.habbo.game.rooms.instances.RoomUser;
+import net.bradetra.habbo.items.Item;
+import vallalia.WiredCondition;
+import vallalia.triggers.WiredTimerTrigger;
+import net.bradetra.habbo.rooms.instances.RoomUser;
 
 public class WiredTimerElapsedLessThanCondition extends WiredCondition {
 	public static final int PARAM_TIME = 0;

@@ -1,9 +1,9 @@
 package net.bradetra.habbo.game.items.wired.conditions;
 
-import net.bradetra.habbo.game.items.Item;
-import net.bradetra.habbo.game.items.wired.WiredCondition;
-import net.bradetra.habbo.game.rooms.instances.RoomTile;
-import net.bradetra.habbo.game.rooms.instances.RoomUser;
+import net.bradetra.habbo.items.Item;
+import vallalia.WiredCondition;
+import net.bradetra.habbo.rooms.instances.RoomTile;
+import net.bradetra.habbo.rooms.instances.RoomUser;
 
 public class WiredTriggeringUserOnItemCondition extends WiredCondition {
 

@@ -1,9 +1,9 @@
 package net.bradetra.habbo.game.items.wired.triggers;
 
 import net.bradetra.habbo.events.EventListener;
-import net.bradetra.habbo.game.items.Item;
-import net.bradetra.habbo.game.items.wired.WiredTrigger;
-import net.bradetra.habbo.game.rooms.instances.RoomUser;
+import net.bradetra.habbo.items.Item;
+import vallalia.WiredTrigger;
+import net.bradetra.habbo.rooms.instances.RoomUser;
 import net.bradetra.habbo.sessions.Session;
 
 public class WiredUserEntersRoomTrigger extends WiredTrigger {

@@ -1,8 +1,8 @@
 package net.bradetra.habbo.game.items.wired.triggers;
 
 import net.bradetra.habbo.events.EventListener;
-import net.bradetra.habbo.game.items.Item;
-import net.bradetra.habbo.game.items.wired.WiredTrigger;
+import net.bradetra.habbo.items.Item;
+import vallalia.WiredTrigger;
 import net.bradetra.habbo.sessions.Session;
 
 public class WiredUserSaysPhraseTrigger extends WiredTrigger {

@@ -1,9 +1,9 @@
 package net.bradetra.habbo.communication.messages.incoming.inventory.items;
 
-import net.bradetra.habbo.communication.ClientMessage;
+import net.bradetra.habbo.communication.messages.incoming.ClientMessage;
 import net.bradetra.habbo.communication.RequestHandler;
-import net.bradetra.habbo.communication.ServerMessage;
-import net.bradetra.habbo.game.items.Item;
+import net.bradetra.habbo.communication.messages.outgoing.ServerMessage;
+import net.bradetra.habbo.items.Item;
 import net.bradetra.habbo.sessions.Session;
 
 public class GetInventoryItemsHandler implements RequestHandler {

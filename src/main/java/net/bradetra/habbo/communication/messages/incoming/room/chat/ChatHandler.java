@@ -1,10 +1,10 @@
 package net.bradetra.habbo.communication.messages.incoming.room.chat;
 
-import net.bradetra.habbo.communication.ClientMessage;
+import net.bradetra.habbo.communication.messages.incoming.ClientMessage;
 import net.bradetra.habbo.communication.RequestHandler;
-import net.bradetra.habbo.communication.ServerMessage;
-import net.bradetra.habbo.game.util.ChatUtil;
-import net.bradetra.habbo.game.util.SecurityUtil;
+import net.bradetra.habbo.communication.messages.outgoing.ServerMessage;
+import net.bradetra.habbo.util.ChatUtil;
+import net.bradetra.habbo.util.SecurityUtil;
 import net.bradetra.habbo.sessions.Session;
 
 public class ChatHandler implements RequestHandler {

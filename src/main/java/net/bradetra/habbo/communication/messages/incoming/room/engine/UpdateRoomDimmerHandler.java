@@ -1,14 +1,14 @@
 package net.bradetra.habbo.communication.messages.incoming.room.engine;
 
-import net.bradetra.habbo.communication.ClientMessage;
+import net.bradetra.habbo.communication.messages.incoming.ClientMessage;
 import net.bradetra.habbo.communication.RequestHandler;
-import net.bradetra.habbo.communication.ServerMessage;
-import net.bradetra.habbo.game.items.impl.RoomDimmerItem;
+import net.bradetra.habbo.communication.messages.outgoing.ServerMessage;
+import net.bradetra.habbo.items.impl.RoomDimmerItem;
 import net.bradetra.habbo.sessions.Session;
 
 public class UpdateRoomDimmerHandler implements RequestHandler {
     public void handle(Session session, ClientMessage request, ServerMessage response) {
-        RoomDimmerItem roomDimmer = session.getRoomInstance().getRoomDimmer();
+        RoomDimmerItem roomDimmer = (RoomDimmerItem) session.getRoomInstance().get("dimmer");
         if (roomDimmer == null || !session.getRoomUser().hasRoomOwner) {
             return;
         }

@@ -1,6 +1,6 @@
 package net.bradetra.habbo.communication.messages.outgoing.room.engine;
 
-import net.bradetra.habbo.communication.ServerMessage;
+import net.bradetra.habbo.communication.messages.outgoing.ServerMessage;
 import net.bradetra.habbo.game.rooms.navigator.RoomEvent;
 
 public class RoomEventMessageComposer {
@@ -8,7 +8,7 @@ public class RoomEventMessageComposer {
     /** Server message: 370 **/
     public static final ServerMessage compose(RoomEvent event) {
 
-        ServerMessage msg = ServerMessage.create(370);
+        ServerMessage msg = new ServerMessage(370);
         // A null event sends the single string "-1" instead of the event fields, so callers may
         // pass null for a room without an event.
         if (event == null) {

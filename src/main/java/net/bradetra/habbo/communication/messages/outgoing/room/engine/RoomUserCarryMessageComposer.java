@@ -1,7 +1,7 @@
 package net.bradetra.habbo.communication.messages.outgoing.room.engine;
 
-import net.bradetra.habbo.communication.ServerMessage;
-import net.bradetra.habbo.game.rooms.instances.RoomHuman;
+import net.bradetra.habbo.communication.messages.outgoing.ServerMessage;
+import net.bradetra.habbo.rooms.instances.RoomHuman;
 
 public class RoomUserCarryMessageComposer {
 

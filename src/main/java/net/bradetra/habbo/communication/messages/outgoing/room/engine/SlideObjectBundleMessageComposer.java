@@ -1,9 +1,9 @@
 package net.bradetra.habbo.communication.messages.outgoing.room.engine;
 
-import net.bradetra.habbo.communication.ServerMessage;
-import net.bradetra.habbo.game.items.Item;
-import net.bradetra.habbo.game.rooms.instances.RoomAvatar;
-import net.bradetra.habbo.game.rooms.instances.RoomTile;
+import net.bradetra.habbo.communication.messages.outgoing.ServerMessage;
+import net.bradetra.habbo.items.Item;
+import net.bradetra.habbo.rooms.instances.RoomAvatar;
+import net.bradetra.habbo.rooms.instances.RoomTile;
 
 public class SlideObjectBundleMessageComposer {
 
@@ -12,7 +12,7 @@ public class SlideObjectBundleMessageComposer {
 
         // item.x, item.y and item.z must already hold the destination. from and fromZ give where
         // the item started.
-        ServerMessage msg = ServerMessage.create(230);
+        ServerMessage msg = new ServerMessage(230);
         msg.appendInt(from.x);
         msg.appendInt(from.y);
         msg.appendInt(item.x);
@@ -31,7 +31,7 @@ public class SlideObjectBundleMessageComposer {
     public static final ServerMessage compose(RoomAvatar avatar, RoomTile from, float fromZ, int rollerId) {
 
         // avatar.tile must already be the destination tile. Its height is sent as the end height.
-        ServerMessage msg = ServerMessage.create(230);
+        ServerMessage msg = new ServerMessage(230);
         msg.appendInt(from.x);
         msg.appendInt(from.y);
         msg.appendInt(avatar.tile.x);
