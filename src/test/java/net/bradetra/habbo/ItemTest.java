@@ -64,7 +64,8 @@ public class ItemTest {
 			assertEquals(Integer.toString(poster), b.expect(83).readStr());
 			assertNull(b.poll(93, 300));
 			
-			b.send(90, "1 4 4 0");
+			int guestChair = buy(b, 1);
+			b.send(90, guestChair + " 4 4 0");
 			a.send(73, chair, 4, 6, 4);
 			Msg moved = b.expect(95);
 			assertEquals(chair, moved.readInt());

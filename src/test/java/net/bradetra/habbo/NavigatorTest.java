@@ -1,6 +1,7 @@
 package net.bradetra.habbo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.BeforeClass;
@@ -143,11 +144,14 @@ public class NavigatorTest {
 			host.send(345);
 			assertTrue(host.expect(367).readBool());
 			host.send(346, 1, "Big party", "Come all", 0);
+			assertTrue(client.expect(370).body().contains("Big party"));
 			host.send(439, "1");
 			assertTrue(host.expect(451).body().contains("Big party"));
+			host.send(348, 1, "Bigger party", "Come all", 0);
+			assertTrue(client.expect(370).body().contains("Bigger party"));
 			host.send(347);
 			host.send(439, "1");
-			assertTrue(!host.expect(451).body().contains("Big party"));
+			assertFalse(host.expect(451).body().contains("party"));
 		}
 	}
 	
