@@ -143,6 +143,7 @@ public class NavigatorTest {
 			host.enterRoom(roomId, "");
 			host.send(345);
 			assertTrue(host.expect(367).readBool());
+			client.clear();
 			host.send(346, 1, "Big party", "Come all", 0);
 			assertTrue(client.expect(370).body().contains("Big party"));
 			host.send(439, "1");
