@@ -60,8 +60,8 @@ public final class Pet implements SerializableObject {
     }
 
     public int getExperienceGoal() {
-        // Indexes with the 1-based level plus one, so level 1 reads LEVELS[2], which is 400.
-        return LEVELS[level + 1];
+        // Indexes with the 1-based level minus one, so level 1 reads LEVELS[0], which is 100.
+        return LEVELS[level - 1];
     }
 
     public void recalcLevel() {
