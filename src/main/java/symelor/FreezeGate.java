@@ -40,7 +40,9 @@ public class FreezeGate extends Item {
             effectId = 43;
         }
 
-        // Only RoomUser avatars get an effect; other avatars step on unchanged.
+        // The gate's tile carries the effect too, so RoomTile.stepOn keeps it instead of clearing
+        // it. Only RoomUser avatars get an effect; other avatars step on unchanged.
+        getTile().effectId = effectId;
         if (avatar instanceof RoomUser)
             ((RoomUser)avatar).setEffect(effectId, false);
     }

@@ -20,6 +20,11 @@ public abstract class WiredTrigger extends WiredItem {
 	private long lastTime;
 	
 	/**
+	 * Actions of the stack already run under the unused add-on, forgotten once all have run.
+	 */
+	private final List<WiredAction> usedActions = new ArrayList<WiredAction>(2);
+	
+	/**
 	 * Tells actions on the stack whether execute can receive a non-null user.
 	 */
 	protected abstract boolean suppliesUser();
@@ -69,19 +74,26 @@ public abstract class WiredTrigger extends WiredItem {
 			}
 		}
 		
-		// hasUndeterminedAction is not used yet
-
 		// Execute action(s)
-		if (hasRndAction) {
+		if (hasRndAction || hasUndeterminedAction) {
 			List<WiredAction> actions = new ArrayList<WiredAction>(2);
 			for (Item item : items) {
 				if (item instanceof WiredAction) {
 					actions.add((WiredAction) item);
 				}
 			}
-			// With a random addon, only one action from the stack runs. A null pick is ignored by
-			// executeAction.
-			executeAction(GameUtil.getRandomElement(actions), user);
+			// With the unused addon, only actions not run before are picked from, and once all
+			// have run the round starts over.
+			if (hasUndeterminedAction) {
+				usedActions.retainAll(actions);
+				if (usedActions.size() == actions.size()) usedActions.clear();
+				actions.removeAll(usedActions);
+			}
+			// With a random or unused addon, only one action from the stack runs. A null pick is
+			// ignored by executeAction.
+			WiredAction action = GameUtil.getRandomElement(actions);
+			if (hasUndeterminedAction) usedActions.add(action);
+			executeAction(action, user);
 		}
 		else {
 			for (Item item : items) {

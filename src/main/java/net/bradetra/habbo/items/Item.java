@@ -144,13 +144,13 @@ public abstract class Item implements SerializableObject {
         // Update timeout timer
         if (pulseTimer > 0) {
             pulseTimer--;
-        }
 
-        // Example: setTimeout(3) brings the timer to 0 on the third pulse and calls onTimeout. The
-        // timer is cleared first, so onTimeout may call setTimeout again.
-        if (pulseTimer == 0) {
-            clearTimeout();
-            onTimeout();
+            // Example: setTimeout(3) brings the timer to 0 on the third pulse and calls onTimeout.
+            // The timer is cleared first, so onTimeout may call setTimeout again.
+            if (pulseTimer == 0) {
+                clearTimeout();
+                onTimeout();
+            }
         }
     }
 

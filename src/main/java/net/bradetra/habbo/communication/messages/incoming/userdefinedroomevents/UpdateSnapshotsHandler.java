@@ -9,7 +9,7 @@ import net.bradetra.habbo.sessions.Session;
 
 public class UpdateSnapshotsHandler implements RequestHandler {
 	public void handle(Session session, ClientMessage request, ServerMessage response) {
-		if ((!session.inRoom()) || (!session.getRoomUser().hasRoomRights)) {
+		if ((!session.inRoom()) || (!session.getRoomUser().hasRoomOwner)) {
 			return;
 		}
 
