@@ -218,6 +218,14 @@ public class RoomTest {
 			assertEquals("Reloaded 49 modules.", reloaded);
 			a.send(52, ":reloadmodels");
 			assertEquals("Reloaded 3 room models.", a.expect(161).readStr());
+			a.send(52, ":reloadroles");
+			assertEquals("Reloaded 3 user roles.", a.expect(161).readStr());
+			a.send(52, ":reloaditemdefs");
+			assertTrue(a.expect(161).readStr().startsWith("Reloaded "));
+			a.send(52, ":reloadcatalog");
+			assertTrue(a.expect(161).readStr().contains(" pages and "));
+			b.send(52, ":stats");
+			assertTrue(skipBool(b.expect(810)).readStr().contains("room instance(s) loaded"));
 		}
 	}
 	
