@@ -97,26 +97,9 @@ public class FurnitureTest {
 		throw new AssertionError("no state for item " + itemId);
 	}
 	
-	/** @return Whether a status message shows the avatar on the tile within the time. */
-	private static boolean reaches(TestClient c, int avatarId, int x, int y, long millis) throws Exception {
-		long end = System.currentTimeMillis() + millis;
-		for (Msg status; (status = c.poll(34, end - System.currentTimeMillis())) != null;) {
-			for (int n = status.readInt(); n > 0; n--) {
-				int id = status.readInt(), atX = status.readInt(), atY = status.readInt();
-				status.readStr();
-				status.readInt();
-				status.readInt();
-				status.readStr();
-				if (id == avatarId && atX == x && atY == y)
-					return true;
-			}
-		}
-		return false;
-	}
-	
 	private static void walk(Owner o, int x, int y) throws Exception {
 		o.c.send(75, x, y);
-		assertTrue(reaches(o.c, o.avatar, x, y, 8000));
+		assertTrue(o.c.reaches(o.avatar, x, y, 8000));
 	}
 	
 	/** Waits for the avatar's effect (485). */
@@ -157,7 +140,7 @@ public class FurnitureTest {
 		try (Owner o = new Owner("model_a")) {
 			int gate = place(o, 101, 3, 2);
 			o.c.send(75, 3, 2);
-			assertFalse(reaches(o.c, o.avatar, 3, 2, 1500));
+			assertFalse(o.c.reaches(o.avatar, 3, 2, 1500));
 			o.c.send(392, gate);
 			assertEquals("1", state(o.c, 88, gate, 3000));
 			walk(o, 3, 2);
@@ -169,10 +152,10 @@ public class FurnitureTest {
 		try (Owner o = new Owner("model_a")) {
 			int door = place(o, buy(o.c, 102, "")[0], 3, 4, 4);
 			o.c.send(232, door);
-			assertTrue(reaches(o.c, o.avatar, 3, 5, 8000));
+			assertTrue(o.c.reaches(o.avatar, 3, 5, 8000));
 			o.c.send(232, door);
-			assertTrue(reaches(o.c, o.avatar, 3, 4, 3000));
-			assertTrue(reaches(o.c, o.avatar, 3, 3, 3000));
+			assertTrue(o.c.reaches(o.avatar, 3, 4, 3000));
+			assertTrue(o.c.reaches(o.avatar, 3, 3, 3000));
 		}
 	}
 	
@@ -186,11 +169,11 @@ public class FurnitureTest {
 			place(o, pair[0], 2, 3, 4);
 			place(o, pair[1], 6, 7, 0);
 			o.c.send(392, pair[0]);
-			assertTrue(reaches(o.c, o.avatar, 2, 4, 8000));
+			assertTrue(o.c.reaches(o.avatar, 2, 4, 8000));
 			o.c.send(392, pair[0]);
 			assertEquals("1", state(o.c, 88, pair[0], 3000));
 			assertEquals("2", state(o.c, 88, pair[0], 5000));
-			assertTrue(reaches(o.c, o.avatar, 6, 6, 8000));
+			assertTrue(o.c.reaches(o.avatar, 6, 6, 8000));
 		}
 	}
 	
@@ -204,7 +187,7 @@ public class FurnitureTest {
 			int avatar = o.c.enterRoom(roomA, "");
 			place(o, pair[0], 2, 3, 4);
 			o.c.send(392, pair[0]);
-			assertTrue(reaches(o.c, avatar, 2, 4, 8000));
+			assertTrue(o.c.reaches(avatar, 2, 4, 8000));
 			o.c.send(392, pair[0]);
 			Msg arrival = o.c.poll(69, 8000);
 			assertNotNull(arrival);
@@ -223,7 +206,7 @@ public class FurnitureTest {
 			int avatarB = self.readInt();
 			assertEquals(5, self.readInt());
 			assertEquals(6, self.readInt());
-			assertTrue(reaches(o.c, avatarB, 6, 6, 5000));
+			assertTrue(o.c.reaches(avatarB, 6, 6, 5000));
 		}
 	}
 	
@@ -232,7 +215,7 @@ public class FurnitureTest {
 		try (Owner o = new Owner("model_a")) {
 			int fridge = place(o, buy(o.c, 104, "")[0], 5, 2, 4);
 			o.c.send(392, fridge);
-			assertTrue(reaches(o.c, o.avatar, 5, 3, 8000));
+			assertTrue(o.c.reaches(o.avatar, 5, 3, 8000));
 			o.c.send(392, fridge);
 			Msg carry = o.c.expect(482);
 			assertEquals(o.avatar, carry.readInt());

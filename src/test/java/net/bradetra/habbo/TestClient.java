@@ -118,8 +118,16 @@ public final class TestClient implements Closeable {
 	 * Waits for a status message (34) that shows the avatar on the tile.
 	 */
 	public void waitForStatus(int avatarId, int x, int y) throws IOException {
-		while (true) {
-			Msg status = expect(34);
+		if (!reaches(avatarId, x, y, 5000))
+			throw new AssertionError("avatar " + avatarId + " did not reach " + x + "," + y);
+	}
+	
+	/**
+	 * @return Whether a status message shows the avatar on the tile within the time.
+	 */
+	public boolean reaches(int avatarId, int x, int y, long millis) throws IOException {
+		long end = System.currentTimeMillis() + millis;
+		for (Msg status; (status = poll(34, end - System.currentTimeMillis())) != null;) {
 			for (int n = status.readInt(); n > 0; n--) {
 				int id = status.readInt(), atX = status.readInt(), atY = status.readInt();
 				status.readStr();
@@ -127,9 +135,10 @@ public final class TestClient implements Closeable {
 				status.readInt();
 				status.readStr();
 				if (id == avatarId && atX == x && atY == y)
-					return;
+					return true;
 			}
 		}
+		return false;
 	}
 	
 	/**

@@ -84,7 +84,7 @@ public class WiredTest {
 		
 		void walk(int x, int y) throws Exception {
 			c.send(75, x, y);
-			assertTrue(reaches(c, avatar, x, y, 8000));
+			assertTrue(c.reaches(avatar, x, y, 8000));
 		}
 		
 		@Override
@@ -132,22 +132,6 @@ public class WiredTest {
 		return false;
 	}
 	
-	/** @return Whether a status message shows the avatar on the tile within the time. */
-	private static boolean reaches(TestClient c, int avatarId, int x, int y, long millis) throws Exception {
-		long end = System.currentTimeMillis() + millis;
-		for (Msg status; (status = c.poll(34, end - System.currentTimeMillis())) != null;) {
-			for (int n = status.readInt(); n > 0; n--) {
-				int id = status.readInt(), atX = status.readInt(), atY = status.readInt();
-				status.readStr();
-				status.readInt();
-				status.readInt();
-				status.readStr();
-				if (id == avatarId && atX == x && atY == y)
-					return true;
-			}
-		}
-		return false;
-	}
 	
 	/** Opens the wired item's dialog and reads it up to the text. */
 	private static Msg dialog(TestClient c, int wired, int type, int... selected) throws Exception {
@@ -362,7 +346,7 @@ public class WiredTest {
 			
 			String position = "SELECT CONCAT_WS('|',x,y,rotation) FROM items WHERE id=?";
 			o.say("go");
-			assertTrue(reaches(o.c, o.avatar, 6, 5, 3000));
+			assertTrue(o.c.reaches(o.avatar, 6, 5, 3000));
 			assertEquals("4,5,5,5", moved(o.c, chair, 3000));
 			assertEquals("5|5|2", TestServer.sqlValue(position, chair));
 			assertNull(moved(o.c, chair, 1000));
@@ -409,7 +393,7 @@ public class WiredTest {
 			o.c.send(392, box);
 			assertEquals("3,3,3,4", moved(o.c, box, 3000));
 			o.c.send(392, lever);
-			assertTrue(reaches(o.c, o.avatar, 6, 5, 8000));
+			assertTrue(o.c.reaches(o.avatar, 6, 5, 8000));
 			assertNull(state(o.c, lever, 300));
 			o.c.send(392, lever);
 			assertEquals("1", state(o.c, lever, 3000));

@@ -452,8 +452,8 @@ public final class RoomInstance extends DynamicObject {
 	public void pickupAndDeleteItem(int itemId) {
 		Item item = items.get(itemId);
 		if (item != null) {
-			removeItem(item);
 			item.delete();
+			removeItem(item);
 			item.onDelete();
 		}
 	}
