@@ -123,13 +123,13 @@ public final class RoomInstance extends DynamicObject {
 			rotation = teleporter.rotation;
 		}
 		
+		info.usersNow++;
+		saveUsersNow();
+		
 		user.headRotation = user.bodyRotation = rotation;
 		spawnAvatar(user, tile);
 		if (teleporter instanceof TeleporterItem)
 			((TeleporterItem) teleporter).arriveUser(user);
-		
-		info.usersNow++;
-		saveUsersNow();
 		return user;
 	}
 	
