@@ -16,8 +16,4 @@ public final class QueryQueue {
 	public void close() {
 		open = false;
 	}
-	
-	public boolean isOpen() {
-		return open;
-	}
 }
