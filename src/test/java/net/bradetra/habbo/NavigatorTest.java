@@ -101,6 +101,7 @@ public class NavigatorTest {
 					"SELECT CONCAT_WS('|',name,state,password,users_max,category_id,tag1,tag2,allow_pets,allow_pets_eat,allow_walkthrough,hide_walls) FROM rooms WHERE id=?", roomId));
 			client.send(386, 0, 1, 2, 0);
 			client.expect(457);
+			assertEquals("IJH", TestServer.sqlValue("SELECT icon FROM rooms WHERE id=?", roomId));
 			
 			stranger.send(23, roomId);
 			Thread.sleep(300);

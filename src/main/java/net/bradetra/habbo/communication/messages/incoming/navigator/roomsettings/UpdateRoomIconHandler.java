@@ -32,6 +32,7 @@ public class UpdateRoomIconHandler implements RequestHandler {
             sb.append(WireEncoding.encodeIntToStr(itemValue));
         }
         room.icon = sb.toString();
+        room.saveSettings();
         response.init(457);
         response.appendInt(room.id);
         response.appendBool(true);
