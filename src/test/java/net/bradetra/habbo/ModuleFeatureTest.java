@@ -62,7 +62,7 @@ public class ModuleFeatureTest {
 			TestServer.sql("INSERT INTO user_tags(user_id,tag) VALUES (?,'games')", owner.id);
 			ServerTest.remote("TAGS " + owner.id);
 			b.send(263, owner.id);
-			assertEquals(2, skipInt(b.expect(350)).readInt());
+			assertEquals(2, b.expect(350).skipInt().readInt());
 			
 			a.send(376, 2, "hd-180-1.ch-210-66", "f");
 			a.send(375);
@@ -106,9 +106,9 @@ public class ModuleFeatureTest {
 			client.send(417);
 			assertEquals(2, client.expect(519).readInt());
 			client.send(420, 2);
-			assertEquals(2, skipStr(skipInt(client.expect(522))).readInt());
+			assertEquals(2, client.expect(522).skipInt().skipStr().readInt());
 			client.send(418, 2);
-			assertEquals("Open the navigator and create one.", skipInt(client.expect(520)).readStr());
+			assertEquals("Open the navigator and create one.", client.expect(520).skipInt().readStr());
 			client.send(419, "room");
 			assertNull(client.poll(521, 300));
 			client.send(440);
@@ -177,15 +177,5 @@ public class ModuleFeatureTest {
 		for (ModuleInfo info : TestServer.start().getModMgr().getLoadedModules().keySet())
 			loaded += info.name() + " ";
 		assertTrue(loaded, loaded.contains("solvelin ") && loaded.contains("garroria ") && loaded.contains("belnenex "));
-	}
-	
-	private static Msg skipInt(Msg msg) {
-		msg.readInt();
-		return msg;
-	}
-	
-	private static Msg skipStr(Msg msg) {
-		msg.readStr();
-		return msg;
 	}
 }

@@ -128,7 +128,7 @@ public class NavigatorTest {
 			client.send(435);
 			assertTrue(roomList(client).contains("Party"));
 			client.send(20, roomId);
-			assertEquals(false, skipInt(client.expect(459)).readBool());
+			assertEquals(false, client.expect(459).skipInt().readBool());
 			
 			client.enterRoom(roomId, "");
 			assertEquals(-1, client.expect(345).readInt());
@@ -155,10 +155,5 @@ public class NavigatorTest {
 			host.send(439, "1");
 			assertFalse(host.expect(451).body().contains("party"));
 		}
-	}
-	
-	private static Msg skipInt(Msg msg) {
-		msg.readInt();
-		return msg;
 	}
 }

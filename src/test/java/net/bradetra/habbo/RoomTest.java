@@ -40,13 +40,7 @@ public class RoomTest {
 			b.expect(470);
 			b.send(126);
 			assertTrue(b.expect(28).body().contains(owner.name));
-			Msg self = b.expect(28);
-			self.readInt();
-			self.readInt();
-			self.readStr();
-			self.readStr();
-			self.readStr();
-			int avatarB = self.readInt();
+			int avatarB = TestClient.newAvatarId(b.expect(28));
 			assertTrue(a.expect(28).body().contains(guest.name));
 			assertEquals("1", TestServer.sqlValue("SELECT users_now - 1 FROM rooms WHERE id=?", roomId));
 			
@@ -134,7 +128,7 @@ public class RoomTest {
 			}
 			
 			client.send(75, 0, 0);
-			Msg status = skipInt(skipInt(client.expect(34)));
+			Msg status = client.expect(34).skipInt().skipInt();
 			assertEquals(8, status.readInt());
 			assertEquals(1, status.readInt());
 			assertFalse(status.body().contains("mv"));
@@ -159,18 +153,18 @@ public class RoomTest {
 			assertEquals("hello :)", talk.readStr());
 			assertEquals(1, talk.readInt());
 			a.send(55, "HEY");
-			assertEquals("HEY", skipInt(c.expect(26)).readStr());
+			assertEquals("HEY", c.expect(26).skipInt().readStr());
 			a.send(56, guest.name + " secret");
-			assertEquals("secret", skipInt(b.expect(25)).readStr());
-			assertEquals("secret", skipInt(a.expect(25)).readStr());
+			assertEquals("secret", b.expect(25).skipInt().readStr());
+			assertEquals("secret", a.expect(25).skipInt().readStr());
 			assertNull(c.poll(25, 500));
 			
 			a.send(93, 2);
-			assertEquals(2, skipInt(b.expect(480)).readInt());
+			assertEquals(2, b.expect(480).skipInt().readInt());
 			a.send(94);
 			b.expect(481);
 			a.send(317);
-			assertTrue(skipInt(b.expect(361)).readBool());
+			assertTrue(b.expect(361).skipInt().readBool());
 			a.send(79, 5, 5);
 			b.expect(34);
 			
@@ -182,7 +176,7 @@ public class RoomTest {
 			b.send(322, owner.name);
 			assertEquals(3, b.expect(419).readInt());
 			a.send(52, "heard");
-			assertEquals("heard", skipInt(b.expect(24)).readStr());
+			assertEquals("heard", b.expect(24).skipInt().readStr());
 		}
 	}
 	
@@ -198,10 +192,10 @@ public class RoomTest {
 			a.send(52, ":reloadmodels");
 			assertEquals("Reloaded 3 room models.", a.expect(161).readStr());
 			b.send(52, ":reloadmodels");
-			assertEquals(":reloadmodels", skipInt(a.expect(24)).readStr());
+			assertEquals(":reloadmodels", a.expect(24).skipInt().readStr());
 			
 			b.send(52, ":help");
-			String help = skipBool(b.expect(810)).readStr();
+			String help = b.expect(810).skipBool().readStr();
 			assertTrue(help, help.contains(":about"));
 			assertFalse(help, help.contains(":reloadmodels"));
 			b.send(52, ":about");
@@ -225,7 +219,7 @@ public class RoomTest {
 			a.send(52, ":reloadcatalog");
 			assertTrue(a.expect(161).readStr().contains(" pages and "));
 			b.send(52, ":stats");
-			assertTrue(skipBool(b.expect(810)).readStr().contains("room instance(s) loaded"));
+			assertTrue(b.expect(810).skipBool().readStr().contains("room instance(s) loaded"));
 		}
 	}
 	
@@ -240,7 +234,7 @@ public class RoomTest {
 			a.expect(161);
 		}
 		try (TestClient a = TestClient.login(TestServer.newTicket(admin))) {
-			assertEquals("Welcome all", skipBool(a.expect(810)).readStr());
+			assertEquals("Welcome all", a.expect(810).skipBool().readStr());
 			a.enterRoom(a.createRoom("Motd2", "model_a"), "");
 			a.send(52, ":motd off");
 			a.expect(161);
@@ -265,7 +259,7 @@ public class RoomTest {
 			assertEquals(avatarB, sleep.readInt());
 			assertTrue(sleep.readBool());
 			b.send(52, "awake");
-			assertFalse(skipInt(a.expect(486)).readBool());
+			assertFalse(a.expect(486).skipInt().readBool());
 			
 			user.idleTime = 2000;
 			a.expect(486);
@@ -288,7 +282,7 @@ public class RoomTest {
 			c.send(95, helper.id);
 			assertNull(b.poll(18, 500));
 			a.send(96, helper.id);
-			assertEquals(helper.name, skipInt(skipInt(a.expect(510))).readStr());
+			assertEquals(helper.name, a.expect(510).skipInt().skipInt().readStr());
 			b.expect(42);
 			assertEquals(Integer.toString(helper.id), TestServer.sqlValue("SELECT user_id FROM room_rights WHERE room_id=?", roomId));
 			
@@ -331,7 +325,7 @@ public class RoomTest {
 			motto.readStr();
 			assertEquals("New motto", motto.readStr());
 			a.send(44, "F", "hd-600-1");
-			assertEquals("hd-600-1", skipInt(b.expect(266)).readStr());
+			assertEquals("hd-600-1", b.expect(266).skipInt().readStr());
 			assertEquals("hd-600-1|F|New motto", TestServer.sqlValue("SELECT CONCAT_WS('|',figure,gender,motto) FROM users WHERE id=?", owner.id));
 			
 			b.send(371, owner.id);
@@ -339,15 +333,5 @@ public class RoomTest {
 			assertEquals(owner.id, respect.readInt());
 			assertEquals(1, respect.readInt());
 		}
-	}
-	
-	private static Msg skipInt(Msg msg) {
-		msg.readInt();
-		return msg;
-	}
-	
-	private static Msg skipBool(Msg msg) {
-		msg.readBool();
-		return msg;
 	}
 }

@@ -49,6 +49,21 @@ public final class TestClient implements Closeable {
 			return text;
 		}
 		
+		public Msg skipInt() {
+			readInt();
+			return this;
+		}
+		
+		public Msg skipBool() {
+			readBool();
+			return this;
+		}
+		
+		public Msg skipStr() {
+			readStr();
+			return this;
+		}
+		
 		public String body() {
 			return new String(body);
 		}
@@ -102,16 +117,17 @@ public final class TestClient implements Closeable {
 		expect(31);
 		send(126);
 		expect(28);
-		Msg self = expect(28);
-		self.readInt();
-		self.readInt();
-		self.readStr();
-		self.readStr();
-		self.readStr();
-		int avatarId = self.readInt();
+		int avatarId = newAvatarId(expect(28));
 		expect(34);
 		expect(34);
 		return avatarId;
+	}
+	
+	/**
+	 * @return The avatar id of the one user a message 28 shows entering.
+	 */
+	public static int newAvatarId(Msg entered) {
+		return entered.skipInt().skipInt().skipStr().skipStr().skipStr().readInt();
 	}
 	
 	/**
