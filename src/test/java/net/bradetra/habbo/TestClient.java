@@ -87,13 +87,16 @@ public final class TestClient implements Closeable {
 	}
 	
 	/**
-	 * Logs in with the ticket, as the client does (206, then 415).
+	 * Logs in with the ticket, as the client does (206, then 415), and waits for the answer to 7,
+	 * which the server gives only after the login's listeners ran.
 	 */
 	public static TestClient login(String ticket) throws IOException {
 		TestClient client = new TestClient();
 		client.send(206);
 		client.send(415, ticket);
 		client.expect(3);
+		client.send(7);
+		client.expect(5);
 		return client;
 	}
 	
