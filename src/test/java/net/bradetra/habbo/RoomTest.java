@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.io.IOException;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -205,19 +207,15 @@ public class RoomTest {
 			assertEquals("Hello hotel", b.expect(161).readStr());
 			a.expect(161);
 			a.send(52, ":reloadmodules");
-			String reloaded;
-			do {
-				reloaded = a.expect(161).readStr();
-			} while (reloaded.startsWith("You received"));
-			assertEquals("Reloaded 49 modules.", reloaded);
+			assertEquals("Reloaded 49 modules.", notice(a));
 			a.send(52, ":reloadmodels");
-			assertEquals("Reloaded 3 room models.", a.expect(161).readStr());
+			assertEquals("Reloaded 3 room models.", notice(a));
 			a.send(52, ":reloadroles");
-			assertEquals("Reloaded 3 user roles.", a.expect(161).readStr());
+			assertEquals("Reloaded 3 user roles.", notice(a));
 			a.send(52, ":reloaditemdefs");
-			assertTrue(a.expect(161).readStr().startsWith("Reloaded "));
+			assertTrue(notice(a).startsWith("Reloaded "));
 			a.send(52, ":reloadcatalog");
-			assertTrue(a.expect(161).readStr().contains(" pages and "));
+			assertTrue(notice(a).contains(" pages and "));
 			b.send(52, ":stats");
 			assertTrue(b.expect(810).skipBool().readStr().contains("room instance(s) loaded"));
 		}
@@ -244,6 +242,18 @@ public class RoomTest {
 		}
 	}
 	
+	/**
+	 * @return The next notice (161) that is not one of the timed modules', which pulse at once
+	 * when the modules are reloaded.
+	 */
+	private static String notice(TestClient client) throws IOException {
+		String text;
+		do {
+			text = client.expect(161).readStr();
+		} while (text.startsWith("You received"));
+		return text;
+	}
+	
 	@Test
 	public void idleUserFallsAsleepAndIsKicked() throws Exception {
 		TestUser owner = TestServer.createUser(1);
@@ -260,7 +270,7 @@ public class RoomTest {
 			assertTrue(sleep.readBool());
 			b.send(52, "awake");
 			assertFalse(a.expect(486).skipInt().readBool());
-			
+			b.sync();
 			user.idleTime = 2000;
 			a.expect(486);
 			assertTrue(b.expect(161).readStr().contains("idle"));

@@ -87,17 +87,25 @@ public final class TestClient implements Closeable {
 	}
 	
 	/**
-	 * Logs in with the ticket, as the client does (206, then 415), and waits for the answer to 7,
-	 * which the server gives only after the login's listeners ran.
+	 * Logs in with the ticket, as the client does (206, then 415), and waits until the login's
+	 * listeners ran.
 	 */
 	public static TestClient login(String ticket) throws IOException {
 		TestClient client = new TestClient();
 		client.send(206);
 		client.send(415, ticket);
 		client.expect(3);
-		client.send(7);
-		client.expect(5);
+		client.sync();
 		return client;
+	}
+	
+	/**
+	 * Waits until the server has handled all this client sent: it handles one connection's
+	 * messages in order, so its answer to 7 comes after.
+	 */
+	public void sync() throws IOException {
+		send(7);
+		expect(5);
 	}
 	
 	/**
