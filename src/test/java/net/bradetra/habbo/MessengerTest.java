@@ -66,7 +66,7 @@ public class MessengerTest {
 			d.send(39, userA.name);
 			a.expect(132);
 			a.send(38, 1);
-			Thread.sleep(300);
+			a.sync();
 			assertEquals("0", TestServer.sqlValue("SELECT COUNT(*) FROM messenger_requests WHERE to_id=?", userA.id));
 		}
 		

@@ -104,7 +104,7 @@ public class NavigatorTest {
 			assertEquals("IJH", TestServer.sqlValue("SELECT icon FROM rooms WHERE id=?", roomId));
 			
 			stranger.send(23, roomId);
-			Thread.sleep(300);
+			stranger.sync();
 			assertEquals("Fancy", TestServer.sqlValue("SELECT name FROM rooms WHERE id=?", roomId));
 			client.send(23, roomId);
 			client.expect(18);

@@ -116,7 +116,7 @@ public class ServerTest {
 			quiet.expect(50);
 			answering.expect(50);
 			answering.send(196);
-			Thread.sleep(300);
+			answering.sync();
 			new brivanor.brivanor().pulse();
 			
 			assertTrue(quiet.closedByServer());
