@@ -5,9 +5,8 @@ import java.util.Map;
 
 import net.bradetra.habbo.communication.RequestHandler;
 import net.bradetra.habbo.communication.messages.incoming.ClientMessage;
+import net.bradetra.habbo.communication.messages.incoming.room.action.RemoveRightsHandler;
 import net.bradetra.habbo.communication.messages.outgoing.ServerMessage;
-import net.bradetra.habbo.rooms.instances.RoomInstance;
-import net.bradetra.habbo.rooms.instances.RoomUser;
 import net.bradetra.habbo.sessions.Session;
 
 /**
@@ -20,23 +19,8 @@ public class TakeAllRightsHandler implements RequestHandler {
         if (!session.inRoom() || !session.getRoomUser().hasRoomOwner)
             return;
         
-        RoomInstance room = session.getRoomInstance();
-        for (Map.Entry<Integer, String> entry : new ArrayList<Map.Entry<Integer, String>>(room.getUsersWithRights())) {
-            int userId = entry.getKey();
-            if (room.removeUserRights(userId)) {
-                response.init(511);
-                response.appendInt(room.getInfo().id);
-                response.appendInt(userId);
-                session.send(response);
-                
-                RoomUser user = room.getUserByUserId(userId);
-                if (user != null) {
-                    user.hasRoomRights = false;
-                    user.removeStatus("flatctrl");
-                    user.getSession().send(new ServerMessage(43));
-                }
-            }
-        }
+        for (Map.Entry<Integer, String> entry : new ArrayList<Map.Entry<Integer, String>>(session.getRoomInstance().getUsersWithRights()))
+            RemoveRightsHandler.removeRights(session, entry.getKey(), response);
     }
     
 }

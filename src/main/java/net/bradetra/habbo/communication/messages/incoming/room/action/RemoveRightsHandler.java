@@ -21,27 +21,34 @@ public class RemoveRightsHandler implements RequestHandler {
             int
                 userId = request.readInt();
             
-            // Only ids whose rights were actually removed get a reply or an in-room update.
-            if(session.getRoomInstance().removeUserRights(userId)) {
-                // Refresh the rights list in the room editor.
-                response.init(511);
-                response.appendInt(session.getRoomInstance().getInfo().id);
-                response.appendInt(userId);
-                session.send(response);
+            removeRights(session, userId, response);
+        }
+    }
+    
+    /**
+     * Takes the user's rights in the session's room, as the owner.
+     */
+    public static void removeRights(Session session, int userId, ServerMessage response) {
+        // Only ids whose rights were actually removed get a reply or an in-room update.
+        if(session.getRoomInstance().removeUserRights(userId)) {
+            // Refresh the rights list in the room editor.
+            response.init(511);
+            response.appendInt(session.getRoomInstance().getInfo().id);
+            response.appendInt(userId);
+            session.send(response);
 
-                // Remove rights from the user in the room.
-                RoomUser user = session.getRoomInstance().getUserByUserId(userId);
+            // Remove rights from the user in the room.
+            RoomUser user = session.getRoomInstance().getUserByUserId(userId);
 
-                // A user who has left the room loses the stored rights but gets no status change
-                // or message.
-                if(user != null) {
-                    user.hasRoomRights = false;
-                    user.removeStatus("flatctrl");
+            // A user who has left the room loses the stored rights but gets no status change
+            // or message.
+            if(user != null) {
+                user.hasRoomRights = false;
+                user.removeStatus("flatctrl");
 
-                    // Remove the flatctrl tag.
-                    response.init(43);
-                    user.getSession().send(response);
-                }
+                // Remove the flatctrl tag.
+                response.init(43);
+                user.getSession().send(response);
             }
         }
     }
