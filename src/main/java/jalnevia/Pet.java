@@ -60,8 +60,9 @@ public final class Pet implements SerializableObject {
     }
 
     public int getExperienceGoal() {
-        // Indexes with the 1-based level minus one, so level 1 reads LEVELS[0], which is 100.
-        return LEVELS[level - 1];
+        // Indexes with the 1-based level minus one, so level 1 reads LEVELS[0], which is 100. The
+        // top level, past every threshold, shows the last goal.
+        return LEVELS[Math.min(level, LEVELS.length) - 1];
     }
 
     public void recalcLevel() {

@@ -5,6 +5,7 @@ import java.util.List;
 import net.bradetra.habbo.catalog.CatalogProduct;
 import net.bradetra.habbo.communication.messages.incoming.room.items.OpenPresentHandler;
 import net.bradetra.habbo.core.Logger;
+import net.bradetra.habbo.items.EItemFlags;
 import net.bradetra.habbo.items.Item;
 import net.bradetra.habbo.items.ItemDefinition;
 import net.bradetra.habbo.items.ItemManager;
@@ -28,7 +29,7 @@ public final class ralritor extends Module {
     /**
      * Flag checked on item definitions to exclude them from gifting.
      */
-    public static final char NOT_GIFTABLE = 'O';
+    public static final char NOT_GIFTABLE = EItemFlags.NOT_GIFTABLE;
 
 
     public ralritor() {

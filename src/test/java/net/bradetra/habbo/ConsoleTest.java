@@ -13,6 +13,8 @@ import java.util.concurrent.TimeUnit;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import net.bradetra.habbo.TestServer.TestUser;
+
 /**
  * Runs the server as its start command does (ConsoleFrontend, reading ./habbod.properties and
  * ./modules), feeding console commands on standard input.
@@ -93,19 +95,29 @@ public class ConsoleTest {
 	
 	@Test
 	public void remoteShutdownStopsTheServer() throws Exception {
+		TestUser user = TestServer.createUser(1);
 		Process process = start("", "");
-		for (int i = 0; i < 100; i++) {
-			try (Socket socket = new Socket("127.0.0.1", 31438)) {
-				socket.getOutputStream().write("SHUTDOWN 1\t0\tBye\n".getBytes());
-				break;
+		Socket socket = null;
+		for (int i = 0; socket == null && i < 100; i++) {
+			try {
+				socket = new Socket("127.0.0.1", 31438);
 			}
 			catch (IOException ex) {
 				Thread.sleep(200);
 			}
 		}
-		String out = finish(process);
-		
-		assertTrue(out, out.startsWith("0\n"));
-		assertTrue(out, out.contains("Entering shutdown sequence... (reason: remote shutdown)"));
+		try (Socket remote = socket; TestClient client = new TestClient(31437)) {
+			client.send(206);
+			client.send(415, user.ticket);
+			client.expect(3);
+			client.enterRoom(client.createRoom("Last", "model_a"), "");
+			remote.getOutputStream().write("SHUTDOWN 1\t0\tBye\n".getBytes());
+			String out = finish(process);
+			
+			assertTrue(out, out.startsWith("0\n"));
+			assertTrue(out, out.contains("Entering shutdown sequence... (reason: remote shutdown)"));
+			assertEquals(out, 2, out.split("logged out\\.").length);
+			assertTrue(out, out.contains("Shutdown sequence completed."));
+		}
 	}
 }

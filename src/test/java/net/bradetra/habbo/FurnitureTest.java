@@ -220,6 +220,12 @@ public class FurnitureTest {
 			Msg carry = o.c.expect(482);
 			assertEquals(o.avatar, carry.readInt());
 			assertEquals(5, carry.readInt());
+			try (TestClient newcomer = TestClient.login(TestServer.createUser(1).ticket)) {
+				newcomer.enterRoom(o.room, "");
+				carry = newcomer.expect(482);
+				assertEquals(o.avatar, carry.readInt());
+				assertEquals(5, carry.readInt());
+			}
 		}
 	}
 	

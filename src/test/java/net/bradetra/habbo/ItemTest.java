@@ -147,6 +147,8 @@ public class ItemTest {
 			Msg canGift = a.expect(622);
 			assertEquals(1, canGift.readInt());
 			assertTrue(canGift.readBool());
+			a.send(3030, 109);
+			assertTrue(a.expect(622).skipInt().readBool());
 			a.send(472, 0, 1, "", "nobody-" + buyer.name, "hi");
 			assertEquals(1, a.expect(76).readInt());
 			a.send(472, 0, 1, "", receiver.name, "Happy birthday");

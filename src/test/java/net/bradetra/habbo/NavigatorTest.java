@@ -154,6 +154,13 @@ public class NavigatorTest {
 			host.send(347);
 			host.send(439, "1");
 			assertFalse(host.expect(451).body().contains("party"));
+			
+			client.send(19, roomId);
+			client.expect(459);
+			host.send(23, roomId);
+			host.sync();
+			client.send(435);
+			assertEquals(0, client.expect(451).skipInt().skipInt().skipStr().readInt());
 		}
 	}
 }

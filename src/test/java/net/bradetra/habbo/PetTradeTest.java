@@ -112,7 +112,7 @@ public class PetTradeTest {
 	@Test
 	public void petObeysItsOwnerAndStaysAfterTheRoomUnloads() throws Exception {
 		TestUser owner = TestServer.createUser(1);
-		int rex = TestServer.sql("INSERT INTO pets(name,type,breed,color,owner_id) VALUES ('Rex',0,1,'ffffff',?)", owner.id);
+		int rex = TestServer.sql("INSERT INTO pets(name,type,breed,color,owner_id,experience) VALUES ('Rex',0,1,'ffffff',?,60000)", owner.id);
 		try (TestClient a = TestClient.login(owner.ticket)) {
 			int roomId = a.createRoom("Park", "model_a");
 			int me = a.enterRoom(roomId, "");
@@ -153,7 +153,10 @@ public class PetTradeTest {
 			assertEquals(at[0], tile.x);
 			assertEquals(at[1], tile.y);
 			a.send(3001, rex);
-			assertEquals(rex, a.expect(601).readInt());
+			Msg info = a.expect(601);
+			assertEquals(rex, info.readInt());
+			assertEquals(18, info.skipStr().readInt());
+			assertEquals(51900, info.skipInt().skipInt().readInt());
 		}
 	}
 	

@@ -12,6 +12,7 @@ import org.junit.Test;
 
 import net.bradetra.habbo.TestClient.Msg;
 import net.bradetra.habbo.TestServer.TestUser;
+import net.bradetra.habbo.sessions.Session;
 import net.bradetra.habbo.sessions.SessionManager;
 
 /**
@@ -80,13 +81,21 @@ public class ServerTest {
 	public void cleanDisconnectEndsSession() throws Exception {
 		TestUser user = TestServer.createUser(1);
 		TestClient client = TestClient.login(user.ticket);
-		assertTrue(SessionManager.getInstance().getSessionByUserId(user.id) != null);
+		Session first = SessionManager.getInstance().getSessionByUserId(user.id);
+		assertTrue(first != null);
 		
 		client.close();
 		for (int i = 0; i < 50 && SessionManager.getInstance().getSessionByUserId(user.id) != null; i++)
 			Thread.sleep(100);
 		assertEquals(null, SessionManager.getInstance().getSessionByUserId(user.id));
 		assertEquals("0", TestServer.sqlValue("SELECT online FROM users WHERE id=?", user.id));
+		
+		// A late logout of the first session leaves the next login in place.
+		TestServer.sql("UPDATE users SET auth_ticket=? WHERE id=?", user.ticket, user.id);
+		try (TestClient again = TestClient.login(user.ticket)) {
+			SessionManager.getInstance().removeAuthedSession(first);
+			assertTrue(SessionManager.getInstance().getSessionByUserId(user.id) != null);
+		}
 	}
 	
 	@Test

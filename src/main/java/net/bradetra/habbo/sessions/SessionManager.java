@@ -31,10 +31,12 @@ public final class SessionManager {
 		if (!sessions.isEmpty()) {
 			Logger.getInstance().info("SessionMgr", "Ending all sessions...");
 			
-			// onEnd of an authenticated session removes it from the user maps during this loop.
-			// ConcurrentHashMap iteration tolerates that.
+			// Each session leaves the map before it ends, as in endSession, so the close of its
+			// connection ends it no second time. onEnd of an authenticated session removes it from
+			// the user maps during this loop. ConcurrentHashMap iteration tolerates that.
 			for (Session session : sessions.values())
-				session.onEnd();
+				if (sessions.remove(session.id) != null)
+					session.onEnd();
 			
 			sessions.clear();
 			sessionsByUserId.clear();
@@ -91,9 +93,10 @@ public final class SessionManager {
 	public void removeAuthedSession(Session session) {
 		User user = session.getUser();
 		
-		// The username entry is removed only if the user-id entry existed.
-		if (sessionsByUserId.remove(user.id) != null)
-			sessionsByUsername.remove(user.username.toLowerCase());
+		// The entries are removed only while they are this session, so a late logout leaves a
+		// newer login of the same user in place.
+		if (sessionsByUserId.remove(user.id, session))
+			sessionsByUsername.remove(user.username.toLowerCase(), session);
 		
 		AccessControl.getInstance().logUserLogout(session.getAccessLogId());
 		

@@ -1,5 +1,6 @@
 package net.bradetra.habbo.communication.messages.incoming.navigator;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import net.bradetra.habbo.communication.RequestHandler;
@@ -20,15 +21,18 @@ public class GetFavoriteRoomsHandler implements RequestHandler {
 		// slot, own rooms 5.
 		response.appendInt(6);
 		response.appendStr("");
-		response.appendInt(favorites.size());
 
+		// Favorite ids whose room info is not found are left out, and from the count.
+		List<Room> rooms = new ArrayList<Room>();
 		for (int roomId : favorites) {
 			Room room = RoomManager.getInstance().getRoomInfo(roomId);
-
-			// Favorite ids whose room info is not found are left out.
 			if (room != null)
-				response.appendObject(room);
+				rooms.add(room);
 		}
+
+		response.appendInt(rooms.size());
+		for (Room room : rooms)
+			response.appendObject(room);
 
 		session.send(response);
 	}

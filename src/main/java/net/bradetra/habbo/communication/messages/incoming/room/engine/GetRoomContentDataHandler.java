@@ -126,7 +126,7 @@ public class GetRoomContentDataHandler implements RequestHandler {
 				if (user.carryItemId > 0 && user.carryItemTimer > 0) {
 					response.init(482);
 					response.appendInt(user.avatarId);
-					response.appendInt(user.carryItemTimer);
+					response.appendInt(user.carryItemId);
 					session.send(response);
 				}
 				
