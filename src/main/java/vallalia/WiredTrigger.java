@@ -105,8 +105,9 @@ public abstract class WiredTrigger extends WiredItem {
 	}
 	
 	private void executeAction(WiredAction action, RoomUser user) {
-		// An action that needs a user is skipped when this trigger passes none.
-		if (action != null && (user != null || !action.requiresUser())) {
+		// An action that needs a user is skipped when this trigger passes none, or one that has
+		// left the room.
+		if (action != null && ((user != null && !user.invalidated()) || !action.requiresUser())) {
 			action.flash();
 			if (action.getDelay() == 0) {
 				// A zero delay runs the action within this call. Otherwise it runs later from the

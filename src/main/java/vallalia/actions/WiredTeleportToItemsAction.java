@@ -30,9 +30,11 @@ public class WiredTeleportToItemsAction extends WiredAction {
         Item target = this.getRandomSelectedItem();
 
         if (target != null) {
-            // Pending movement is cleared before the position jump, so no earlier walk path
-            // continues from the new tile.
+            // Pending movement, and the step begun before the jump, are cleared before the
+            // position jump, so no earlier walk continues from the new tile.
             user.clearMovement();
+            user.next = null;
+            user.removeStatus("mv");
             user.updatePosition(target.getTile(), false);
         }
     }

@@ -19,6 +19,7 @@ import org.junit.Test;
 import net.bradetra.habbo.TestClient.Msg;
 import net.bradetra.habbo.TestServer.TestUser;
 import net.bradetra.habbo.rooms.RoomManager;
+import net.bradetra.habbo.rooms.instances.RoomTile;
 
 /**
  * Wired furniture (vallalia, catalog products 300-334) and Freeze (symelor, 340-344), used
@@ -345,6 +346,7 @@ public class WiredTest {
 			assertEquals("1", state(o.c, lamp, 3000));
 			
 			String position = "SELECT CONCAT_WS('|',x,y,rotation) FROM items WHERE id=?";
+			o.c.send(75, 1, 8);
 			o.say("go");
 			assertTrue(o.c.reaches(o.avatar, 6, 5, 3000));
 			assertEquals("4,5,5,5", moved(o.c, chair, 3000));
@@ -354,6 +356,22 @@ public class WiredTest {
 			assertEquals("4|5|0", TestServer.sqlValue(position, chair));
 			assertEquals("0", state(o.c, lamp, 1000));
 			assertNull(moved(o.c, chair, 2500));
+			RoomTile at = RoomManager.getInstance().getRoomInstance(o.room, false).getAvatarByAvatarId(o.avatar).getTile();
+			assertEquals("6,5", at.x + "," + at.y);
+		}
+	}
+	
+	@Test
+	public void leavingFromAWalkOffTeleportPadIsNotTeleported() throws Exception {
+		try (Owner o = new Owner(); TestClient g = TestClient.login(TestServer.createUser(1).ticket)) {
+			int pad = o.place(PAD, 3, 3), target = o.place(PAD, 6, 6);
+			int off = o.place(STEPS_OFF, 7, 9), teleport = o.place(TELEPORT, 7, 9);
+			o.save(3050, off, ints(), "", 0, pad);
+			o.save(3051, teleport, ints(), "", 0, target);
+			o.walk(3, 3);
+			g.enterRoom(o.room, "");
+			o.c.close();
+			assertNull(state(g, target, 1500));
 		}
 	}
 	
@@ -382,6 +400,12 @@ public class WiredTest {
 			}
 			o.say("unused");
 			assertEquals(1, toggled(o.c, 800, lamps).size());
+			
+			int empty = o.place(SAYS, 5, 9);
+			o.place(RANDOM, 5, 9);
+			o.save(3050, empty, ints(0), "empty", 0);
+			o.say("empty");
+			assertNull(o.c.poll(24, 800));
 		}
 	}
 	

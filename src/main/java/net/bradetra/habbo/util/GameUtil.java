@@ -42,12 +42,15 @@ public final class GameUtil {
 		return delta;
 	}
 	
+	/**
+	 * @return A random element, or null when there is none.
+	 */
 	public static <T> T getRandomElement(T[] elements) {
-		return elements[getRandomInt(0, elements.length - 1)];
+		return (elements.length == 0 ? null : elements[getRandomInt(0, elements.length - 1)]);
 	}
 	
 	public static <T> T getRandomElement(List<T> elements) {
-		return elements.get(getRandomInt(0, elements.size() - 1));
+		return (elements.isEmpty() ? null : elements.get(getRandomInt(0, elements.size() - 1)));
 	}
 	
 	/**

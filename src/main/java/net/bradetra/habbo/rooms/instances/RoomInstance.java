@@ -170,8 +170,9 @@ public final class RoomInstance extends DynamicObject {
 		if (avatars.remove(avatar.avatarId) == null)
 			return;
 		
-		avatar.tile.stepOff(avatar);
+		// Invalidated first, so the wired a step off fires does not act on a leaving avatar.
 		avatar.invalidate();
+		avatar.tile.stepOff(avatar);
 		avatar.setRoom(null);
 		
 		ServerMessage msg = new ServerMessage(29);
