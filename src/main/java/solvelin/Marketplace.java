@@ -3,7 +3,7 @@ package solvelin;
 import net.bradetra.habbo.core.Logger;
 
 /**
- * The furniture marketplace. This build keeps no offers, so there is nothing to load.
+ * The furniture marketplace. It holds no offers, so there is nothing to load.
  */
 public final class Marketplace {
 
@@ -14,6 +14,6 @@ public final class Marketplace {
     }
 
     public void reload() {
-        Logger.getInstance().info("Marketplace", "Marketplace ready (no offers are kept in this build).");
+        Logger.getInstance().info("Marketplace", "Marketplace ready (it holds no offers to load).");
     }
 }

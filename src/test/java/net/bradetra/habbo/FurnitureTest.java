@@ -6,13 +6,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.io.Closeable;
-import java.io.IOException;
-
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 import net.bradetra.habbo.TestClient.Msg;
+import net.bradetra.habbo.TestClient.Owner;
 import net.bradetra.habbo.TestServer.TestUser;
 import net.bradetra.habbo.rooms.RoomManager;
 import net.bradetra.habbo.util.GameUtil;
@@ -29,77 +27,12 @@ public class FurnitureTest {
 		TestServer.start();
 	}
 	
-	/** A logged in user standing in a room of its own. */
-	private static final class Owner implements Closeable {
-		final TestUser user;
-		final TestClient c;
-		final int room;
-		final int avatar;
-		
-		Owner(String model) throws Exception {
-			user = TestServer.createUser(1);
-			c = TestClient.login(user.ticket);
-			room = c.createRoom("Furni", model);
-			avatar = c.enterRoom(room, "");
-		}
-		
-		@Override
-		public void close() throws IOException {
-			c.close();
-		}
-	}
-	
-	/** Buys a product. @return The ids of the items shipped. */
-	private static int[] buy(TestClient c, int productId, String data) throws Exception {
-		c.send(100, 0, productId, data);
-		Msg bought = c.expect(832);
-		bought.readBool();
-		bought.readInt();
-		int[] ids = new int[bought.readInt()];
-		for (int i = 0; i < ids.length; i++)
-			ids[i] = bought.readInt();
-		c.expect(67);
-		return ids;
-	}
-	
-	private static int place(Owner o, int itemId, int x, int y, int rotation) throws Exception {
-		o.c.send(90, itemId + " " + x + " " + y + " " + rotation);
-		while (o.c.expect(93).readInt() != itemId)
-			;
-		return itemId;
-	}
-	
-	private static int place(Owner o, int productId, int x, int y) throws Exception {
-		return place(o, buy(o.c, productId, "")[0], x, y, 0);
-	}
-	
 	private static int placeWall(Owner o, int productId) throws Exception {
-		int itemId = buy(o.c, productId, "")[0];
+		int itemId = o.c.buy(productId);
 		o.c.send(90, itemId + " " + WALL);
 		while (!o.c.expect(83).readStr().equals(Integer.toString(itemId)))
 			;
 		return itemId;
-	}
-	
-	/** @return The next state shown for the floor (88) or wall (85) item. */
-	private static String state(TestClient c, int type, int itemId, long millis) throws Exception {
-		long end = System.currentTimeMillis() + millis;
-		for (Msg msg; (msg = c.poll(type, end - System.currentTimeMillis())) != null;) {
-			boolean match = msg.readStr().equals(Integer.toString(itemId));
-			if (type == 85) {
-				msg.readInt();
-				msg.readStr();
-			}
-			String state = msg.readStr();
-			if (match)
-				return state;
-		}
-		throw new AssertionError("no state for item " + itemId);
-	}
-	
-	private static void walk(Owner o, int x, int y) throws Exception {
-		o.c.send(75, x, y);
-		assertTrue(o.c.reaches(o.avatar, x, y, 8000));
 	}
 	
 	/** Waits for the avatar's effect (485). */
@@ -111,46 +44,42 @@ public class FurnitureTest {
 		}
 	}
 	
-	private static String stored(int itemId, String column) throws Exception {
-		return TestServer.sqlValue("SELECT " + column + " FROM items WHERE id=?", itemId);
-	}
-	
 	@Test
 	public void switchCyclesItsStatesForUsersWithRights() throws Exception {
 		try (Owner o = new Owner("model_a"); TestClient guest = TestClient.login(TestServer.createUser(1).ticket)) {
-			int lamp = place(o, 100, 5, 5);
+			int lamp = o.place(100, 5, 5);
 			o.c.send(392, lamp);
-			assertEquals("1", state(o.c, 88, lamp, 3000));
+			assertEquals("1", o.c.state(88, lamp, 3000));
 			o.c.send(393, lamp, 0);
-			assertEquals("2", state(o.c, 88, lamp, 3000));
+			assertEquals("2", o.c.state(88, lamp, 3000));
 			o.c.send(314, lamp);
-			assertEquals("0", state(o.c, 88, lamp, 3000));
+			assertEquals("0", o.c.state(88, lamp, 3000));
 			guest.enterRoom(o.room, "");
 			guest.send(392, lamp);
 			o.c.send(392, lamp);
-			assertEquals("1", state(guest, 88, lamp, 3000));
+			assertEquals("1", guest.state(88, lamp, 3000));
 			assertNull(guest.poll(88, 500));
 			RoomManager.getInstance().unloadRoomInstance(o.room);
-			assertEquals("1", stored(lamp, "state"));
+			assertEquals("1", TestServer.stored(lamp, "state"));
 		}
 	}
 	
 	@Test
 	public void gateBlocksWalkingWhileClosed() throws Exception {
 		try (Owner o = new Owner("model_a")) {
-			int gate = place(o, 101, 3, 2);
+			int gate = o.place(101, 3, 2);
 			o.c.send(75, 3, 2);
 			assertFalse(o.c.reaches(o.avatar, 3, 2, 1500));
 			o.c.send(392, gate);
-			assertEquals("1", state(o.c, 88, gate, 3000));
-			walk(o, 3, 2);
+			assertEquals("1", o.c.state(88, gate, 3000));
+			o.walk(3, 2);
 		}
 	}
 	
 	@Test
 	public void oneWayDoorLetsUserThroughFromTheFront() throws Exception {
 		try (Owner o = new Owner("model_a")) {
-			int door = place(o, buy(o.c, 102, "")[0], 3, 4, 4);
+			int door = o.place(o.c.buy(102), 3, 4, 4);
 			o.c.send(232, door);
 			assertTrue(o.c.reaches(o.avatar, 3, 5, 8000));
 			o.c.send(232, door);
@@ -162,17 +91,17 @@ public class FurnitureTest {
 	@Test
 	public void teleporterSendsUserToItsPartnerInTheSameRoom() throws Exception {
 		try (Owner o = new Owner("model_a")) {
-			int[] pair = buy(o.c, 103, "");
+			int[] pair = o.c.buy(103, "");
 			assertEquals(2, pair.length);
-			assertEquals(Integer.toString(pair[1]), stored(pair[0], "data"));
-			assertEquals(Integer.toString(pair[0]), stored(pair[1], "data"));
-			place(o, pair[0], 2, 3, 4);
-			place(o, pair[1], 6, 7, 0);
+			assertEquals(Integer.toString(pair[1]), TestServer.stored(pair[0], "data"));
+			assertEquals(Integer.toString(pair[0]), TestServer.stored(pair[1], "data"));
+			o.place(pair[0], 2, 3, 4);
+			o.place(pair[1], 6, 7, 0);
 			o.c.send(392, pair[0]);
 			assertTrue(o.c.reaches(o.avatar, 2, 4, 8000));
 			o.c.send(392, pair[0]);
-			assertEquals("1", state(o.c, 88, pair[0], 3000));
-			assertEquals("2", state(o.c, 88, pair[0], 5000));
+			assertEquals("1", o.c.state(88, pair[0], 3000));
+			assertEquals("2", o.c.state(88, pair[0], 5000));
 			assertTrue(o.c.reaches(o.avatar, 6, 6, 8000));
 		}
 	}
@@ -180,12 +109,12 @@ public class FurnitureTest {
 	@Test
 	public void teleporterSendsUserToItsPartnerInAnotherRoom() throws Exception {
 		try (Owner o = new Owner("model_b")) {
-			int[] pair = buy(o.c, 103, "");
-			place(o, pair[1], 5, 6, 2);
+			int[] pair = o.c.buy(103, "");
+			o.place(pair[1], 5, 6, 2);
 			int roomB = o.room;
 			int roomA = o.c.createRoom("Furni", "model_a");
 			int avatar = o.c.enterRoom(roomA, "");
-			place(o, pair[0], 2, 3, 4);
+			o.place(pair[0], 2, 3, 4);
 			o.c.send(392, pair[0]);
 			assertTrue(o.c.reaches(avatar, 2, 4, 8000));
 			o.c.send(392, pair[0]);
@@ -213,7 +142,7 @@ public class FurnitureTest {
 	@Test
 	public void vendingMachineHandsOutItsDrink() throws Exception {
 		try (Owner o = new Owner("model_a")) {
-			int fridge = place(o, buy(o.c, 104, "")[0], 5, 2, 4);
+			int fridge = o.place(o.c.buy(104), 5, 2, 4);
 			o.c.send(392, fridge);
 			assertTrue(o.c.reaches(o.avatar, 5, 3, 8000));
 			o.c.send(392, fridge);
@@ -232,27 +161,27 @@ public class FurnitureTest {
 	@Test
 	public void diceBottleAndWheelRollRandomStates() throws Exception {
 		try (Owner o = new Owner("model_a")) {
-			int dice = place(o, 105, 4, 1);
-			int bottle = place(o, 106, 2, 1);
+			int dice = o.place(105, 4, 1);
+			int bottle = o.place(106, 2, 1);
 			int wheel = placeWall(o, 107);
 			o.c.send(76, dice);
-			assertEquals("-1", state(o.c, 88, dice, 3000));
-			int roll = Integer.parseInt(state(o.c, 88, dice, 5000));
+			assertEquals("-1", o.c.state(88, dice, 3000));
+			int roll = Integer.parseInt(o.c.state(88, dice, 5000));
 			assertTrue(roll >= 1 && roll <= 6);
 			o.c.send(77, dice);
-			assertEquals("0", state(o.c, 88, dice, 3000));
+			assertEquals("0", o.c.state(88, dice, 3000));
 			
 			o.c.send(76, bottle);
-			assertEquals("-1", state(o.c, 88, bottle, 3000));
-			int spin = Integer.parseInt(state(o.c, 88, bottle, 5000));
+			assertEquals("-1", o.c.state(88, bottle, 3000));
+			int spin = Integer.parseInt(o.c.state(88, bottle, 5000));
 			assertTrue(spin >= 0 && spin <= 7);
 			
 			o.c.send(247, wheel);
-			assertEquals("-1", state(o.c, 85, wheel, 3000));
-			int prize = Integer.parseInt(state(o.c, 85, wheel, 8000));
+			assertEquals("-1", o.c.state(85, wheel, 3000));
+			int prize = Integer.parseInt(o.c.state(85, wheel, 8000));
 			assertTrue(prize >= 1 && prize <= 10);
 			RoomManager.getInstance().unloadRoomInstance(o.room);
-			assertEquals(Integer.toString(prize), stored(wheel, "state"));
+			assertEquals(Integer.toString(prize), TestServer.stored(wheel, "state"));
 		}
 	}
 	
@@ -260,15 +189,15 @@ public class FurnitureTest {
 	public void trophyIsEngravedOnPurchase() throws Exception {
 		TestUser user = TestServer.createUser(1);
 		try (TestClient c = TestClient.login(user.ticket)) {
-			int trophy = buy(c, 108, "Best builder")[0];
-			assertEquals(user.name + "\t" + GameUtil.getCurrentDate() + "\tBest builder", stored(trophy, "state"));
+			int trophy = c.buy(108, "Best builder")[0];
+			assertEquals(user.name + "\t" + GameUtil.getCurrentDate() + "\tBest builder", TestServer.stored(trophy, "state"));
 		}
 	}
 	
 	@Test
 	public void triggerEffectIsWornWhileStandingOnTheTile() throws Exception {
 		try (Owner o = new Owner("model_a")) {
-			place(o, 109, 3, 2);
+			o.place(109, 3, 2);
 			o.c.send(75, 3, 2);
 			assertEquals(5, effect(o.c, o.avatar));
 			o.c.send(75, 3, 4);
@@ -279,7 +208,7 @@ public class FurnitureTest {
 	@Test
 	public void exchangeItemIsRedeemedForCredits() throws Exception {
 		try (Owner o = new Owner("model_a")) {
-			int bar = place(o, 110, 5, 5);
+			int bar = o.place(110, 5, 5);
 			o.c.clear();
 			String credits = "SELECT credits FROM users WHERE id=?";
 			int before = Integer.parseInt(TestServer.sqlValue(credits, o.user.id));
@@ -287,7 +216,7 @@ public class FurnitureTest {
 			assertEquals((before + 10) + ".0", o.c.expect(6).readStr());
 			assertEquals(Integer.toString(bar), o.c.expect(94).readStr());
 			assertEquals(Integer.toString(before + 10), TestServer.sqlValue(credits, o.user.id));
-			assertNull(stored(bar, "id"));
+			assertNull(TestServer.stored(bar, "id"));
 		}
 	}
 	
@@ -296,12 +225,12 @@ public class FurnitureTest {
 		try (Owner o = new Owner("model_a")) {
 			String[][] decorations = { { "111", "wallpaper", "201" }, { "112", "floor", "110" }, { "113", "landscape", "1.5" } };
 			for (String[] decoration : decorations) {
-				int item = buy(o.c, Integer.parseInt(decoration[0]), decoration[2])[0];
+				int item = o.c.buy(Integer.parseInt(decoration[0]), decoration[2])[0];
 				o.c.send(66, item);
 				Msg applied = o.c.expect(46);
 				assertEquals(decoration[1], applied.readStr());
 				assertEquals(decoration[2], applied.readStr());
-				assertNull(stored(item, "id"));
+				assertNull(TestServer.stored(item, "id"));
 			}
 			assertEquals("201|110|1.5", TestServer.sqlValue("SELECT CONCAT_WS('|',wallpaper,floor,landscape) FROM rooms WHERE id=?", o.room));
 		}
@@ -310,18 +239,18 @@ public class FurnitureTest {
 	@Test
 	public void postItIsStuckWrittenReadAndRemoved() throws Exception {
 		try (Owner o = new Owner("model_a")) {
-			int note = buy(o.c, 114, "")[0];
+			int note = o.c.buy(114);
 			o.c.send(3254, note, WALL);
 			assertEquals(Integer.toString(note), o.c.expect(83).readStr());
 			o.c.send(84, note, "9CCEFF Call me");
-			assertEquals("9CCEFF", state(o.c, 85, note, 3000));
+			assertEquals("9CCEFF", o.c.state(85, note, 3000));
 			o.c.send(83, note);
 			Msg read = o.c.expect(48);
 			assertEquals(Integer.toString(note), read.readStr());
 			assertEquals("9CCEFF Call me", read.readStr());
 			o.c.send(85, note);
 			assertEquals(Integer.toString(note), o.c.expect(84).readStr());
-			assertNull(stored(note, "id"));
+			assertNull(TestServer.stored(note, "id"));
 		}
 	}
 	
@@ -334,22 +263,22 @@ public class FurnitureTest {
 			assertEquals(3, presets.readInt());
 			assertEquals(1, presets.readInt());
 			o.c.send(342, 2, 2, "#0053F7", 128);
-			assertEquals("2,2,2,#0053F7,128", state(o.c, 85, dimmer, 3000));
+			assertEquals("2,2,2,#0053F7,128", o.c.state(85, dimmer, 3000));
 			o.c.send(343);
-			assertEquals("1,2,2,#0053F7,128", state(o.c, 85, dimmer, 3000));
+			assertEquals("1,2,2,#0053F7,128", o.c.state(85, dimmer, 3000));
 			RoomManager.getInstance().unloadRoomInstance(o.room);
-			assertEquals("1,2,2,#0053F7,128", stored(dimmer, "state"));
-			assertEquals("0/2/3/1/#000000/255/0/2/#0053F7/128/1/3/#000000/255/0", stored(dimmer, "data"));
+			assertEquals("1,2,2,#0053F7,128", TestServer.stored(dimmer, "state"));
+			assertEquals("0/2/3/1/#000000/255/0/2/#0053F7/128/1/3/#000000/255/0", TestServer.stored(dimmer, "data"));
 		}
 	}
 	
 	@Test
 	public void rollersMoveItemsAndAvatars() throws Exception {
 		try (Owner o = new Owner("model_a")) {
-			int itemRoller = place(o, buy(o.c, 116, "")[0], 2, 4, 4);
-			int avatarRoller = place(o, buy(o.c, 116, "")[0], 5, 4, 4);
-			int chair = place(o, ItemTest.buy(o.c, 1), 2, 4, 0);
-			walk(o, 5, 4);
+			int itemRoller = o.place(o.c.buy(116), 2, 4, 4);
+			int avatarRoller = o.place(o.c.buy(116), 5, 4, 4);
+			int chair = o.place(o.c.buy(1), 2, 4, 0);
+			o.walk(5, 4);
 			boolean itemRolled = false, avatarRolled = false;
 			while (!itemRolled || !avatarRolled) {
 				Msg roll = o.c.poll(230, 8000);

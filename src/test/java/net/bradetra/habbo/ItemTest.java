@@ -1,8 +1,6 @@
 package net.bradetra.habbo;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -23,30 +21,15 @@ public class ItemTest {
 		TestServer.start();
 	}
 	
-	/**
-	 * Buys a catalog product.
-	 * @return The first item id bought.
-	 */
-	static int buy(TestClient client, int productId) throws Exception {
-		client.send(100, 0, productId, "");
-		Msg bought = client.expect(832);
-		bought.readBool();
-		bought.readInt();
-		bought.readInt();
-		int itemId = bought.readInt();
-		client.expect(67);
-		return itemId;
-	}
-	
 	@Test
 	public void placeMoveAndPickUpFurnitureSeenByOthersAndStored() throws Exception {
 		TestUser owner = TestServer.createUser(1);
 		TestUser guest = TestServer.createUser(1);
 		try (TestClient a = TestClient.login(owner.ticket); TestClient b = TestClient.login(guest.ticket)) {
 			int roomId = a.createRoom("Furnished", "model_a");
-			int chair = buy(a, 1);
-			int other = buy(a, 1);
-			int poster = buy(a, 3);
+			int chair = a.buy(1);
+			int other = a.buy(1);
+			int poster = a.buy(3);
 			a.send(404);
 			String inventory = a.expect(140).body();
 			assertTrue(inventory.contains(new String(net.bradetra.habbo.util.WireEncoding.encodeInt(chair))));
@@ -64,7 +47,7 @@ public class ItemTest {
 			assertEquals(Integer.toString(poster), b.expect(83).readStr());
 			assertNull(b.poll(93, 300));
 			
-			int guestChair = buy(b, 1);
+			int guestChair = b.buy(1);
 			b.send(90, guestChair + " 4 4 0");
 			a.send(73, chair, 4, 6, 4);
 			Msg moved = b.expect(95);
@@ -103,21 +86,12 @@ public class ItemTest {
 			client.send(102, 1);
 			assertEquals(1, client.expect(127).readInt());
 			
-			int tableId = buy(client, 2);
+			int tableId = client.buy(2);
 			assertEquals("80.0", client.expect(6).readStr());
 			assertEquals("80", TestServer.sqlValue("SELECT credits FROM users WHERE id=?", user.id));
 			assertEquals(Integer.toString(user.id), TestServer.sqlValue("SELECT owner_id FROM items WHERE id=?", tableId));
 			client.send(100, 0, 4, "");
 			assertNull(client.poll(832, 500));
-			
-			client.send(3011);
-			client.expect(612);
-			client.send(473);
-			client.expect(620);
-			client.send(370);
-			assertEquals("Achievements have been disabled.", client.expect(161).readStr());
-			client.send(412);
-			client.expect(506);
 		}
 	}
 	

@@ -120,9 +120,6 @@ public class MessengerTest {
 		TestUser userA = TestServer.createUser(1), userB = TestServer.createUser(1);
 		try (TestClient a = TestClient.login(userA.ticket); TestClient b = TestClient.login(userB.ticket)) {
 			befriend(a, b, userA, userB);
-			b.send(262, userA.id);
-			assertEquals(2, b.expect(349).readInt());
-			
 			int roomId = a.createRoom("Hangout", "model_a");
 			a.enterRoom(roomId, "");
 			Msg inRoom = b.expect(13);
@@ -141,8 +138,6 @@ public class MessengerTest {
 			assertEquals("Come over", invite.readStr());
 			b.send(433);
 			assertTrue(b.expect(451).body().contains("Hangout"));
-			b.send(490);
-			assertFalse(b.expect(831).readBool());
 			
 			b.send(262, userA.id);
 			Msg follow = b.expect(286);

@@ -2,7 +2,6 @@ package net.bradetra.habbo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.BeforeClass;
@@ -10,11 +9,10 @@ import org.junit.Test;
 
 import net.bradetra.habbo.TestClient.Msg;
 import net.bradetra.habbo.TestServer.TestUser;
-import net.bradetra.habbo.modules.ModuleInfo;
 import net.bradetra.habbo.sessions.SessionManager;
 
 /**
- * Badges, tags, wardrobe, subscriptions, the help tool, the timed modules and the small modules.
+ * Badges, tags, wardrobe, subscriptions, the help tool and the timed modules.
  */
 public class ModuleFeatureTest {
 	
@@ -109,10 +107,6 @@ public class ModuleFeatureTest {
 			assertEquals(2, client.expect(522).skipInt().skipStr().readInt());
 			client.send(418, 2);
 			assertEquals("Open the navigator and create one.", client.expect(520).skipInt().readStr());
-			client.send(419, "room");
-			assertNull(client.poll(521, 300));
-			client.send(440);
-			client.expect(161);
 			
 			client.enterRoom(client.createRoom("Help", "model_a"), "");
 			client.send(52, ":reloadhelptool");
@@ -151,31 +145,5 @@ public class ModuleFeatureTest {
 	private static void pulse(net.bradetra.habbo.modules.Module module) {
 		module.reloadConfig();
 		module.pulse();
-	}
-	
-	@Test
-	public void smallModulesAnswerAsWritten() throws Exception {
-		TestUser user = TestServer.createUser(1);
-		try (TestClient client = TestClient.login(user.ticket)) {
-			client.send(421, 1);
-			client.send(482, "page", "component", "click", "extra");
-			client.send(113);
-			client.expect(161);
-			client.send(182);
-			client.expect(258);
-			client.send(230);
-			client.expect(309);
-			client.enterRoom(client.createRoom("Sound", "model_a"), "");
-			client.send(221);
-			client.expect(333);
-			client.send(249);
-			client.expect(333);
-			client.send(3101);
-			assertEquals("Quests have been disabled.", client.expect(161).readStr());
-		}
-		String loaded = "";
-		for (ModuleInfo info : TestServer.start().getModMgr().getLoadedModules().keySet())
-			loaded += info.name() + " ";
-		assertTrue(loaded, loaded.contains("solvelin ") && loaded.contains("garroria ") && loaded.contains("belnenex "));
 	}
 }

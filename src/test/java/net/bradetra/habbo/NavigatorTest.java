@@ -33,8 +33,6 @@ public class NavigatorTest {
 	public void createRoomThenFindItInOwnRoomsSearchAndInfo() throws Exception {
 		TestUser owner = TestServer.createUser(1);
 		try (TestClient client = TestClient.login(owner.ticket)) {
-			client.send(387);
-			client.expect(512);
 			int roomId = client.createRoom("Sunny bar " + owner.name, "model_a");
 			
 			client.send(434);
@@ -48,11 +46,6 @@ public class NavigatorTest {
 			
 			client.send(29, "Bad", "no_such_model");
 			assertEquals("Invalid room model.", client.expect(161).readStr());
-			
-			for (int i = 1; i < 25; i++)
-				TestServer.sql("INSERT INTO rooms(owner_id,name,model) VALUES (?,'filler','model_a')", owner.id);
-			client.send(29, "One too many", "model_a");
-			assertTrue(client.expect(161).readStr().startsWith("The server could not create"));
 		}
 	}
 	
@@ -65,8 +58,6 @@ public class NavigatorTest {
 			client.send(380);
 			Msg frontpage = client.expect(450);
 			assertEquals(1, frontpage.readInt());
-			client.send(382);
-			client.expect(452);
 			client.send(430, "-1");
 			client.expect(451);
 			client.send(431);

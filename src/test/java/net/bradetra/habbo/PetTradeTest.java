@@ -2,13 +2,17 @@ package net.bradetra.habbo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+
+import java.util.function.Predicate;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 import net.bradetra.habbo.TestClient.Msg;
+import net.bradetra.habbo.TestClient.Status;
 import net.bradetra.habbo.TestServer.TestUser;
 import net.bradetra.habbo.rooms.RoomManager;
 import net.bradetra.habbo.rooms.instances.RoomTile;
@@ -119,39 +123,35 @@ public class PetTradeTest {
 			a.send(75, 3, 5);
 			a.waitForStatus(me, 3, 5);
 			a.send(3002, rex, 5, 2);
-			Msg placed = a.expect(28);
-			for (int i = 0; i < 2; i++)
-				placed.readInt();
-			placed.readStr();
-			placed.readStr();
-			placed.readStr();
-			int pet = placed.readInt();
+			int pet = TestClient.newAvatarId(a.expect(28));
 			
 			a.send(52, "Rex zit");
-			waitForPetStatus(a, pet, "sit ");
+			assertNotNull(a.status(pet, 5000, showing("sit ")));
 			a.send(52, "Rex lig");
-			waitForPetStatus(a, pet, "lay ");
+			assertNotNull(a.status(pet, 5000, showing("lay ")));
 			boolean walked = false;
 			for (int i = 0; i < 8 && !walked; i++) {
 				a.send(52, "Rex ga");
-				walked = (pollPetStatus(a, pet, "mv ", 1500) != null);
+				walked = (a.status(pet, 1500, showing("mv ")) != null);
 			}
 			assertTrue("the pet never walked", walked);
 			a.send(52, "Rex hier");
 			a.waitForStatus(pet, 3, 6);
 			a.send(52, "Rex volg");
 			a.send(75, 6, 5);
-			int[] at = waitForPetBeside(a, pet, 6, 5);
+			Status at = a.status(pet, 10000, beside -> !beside.statuses().contains("mv ")
+					&& Math.abs(beside.x() - 6) <= 1 && Math.abs(beside.y() - 5) <= 1 && (beside.x() != 6 || beside.y() != 5));
+			assertNotNull("the pet did not follow", at);
 			a.send(52, "Rex volg stop");
 			
 			RoomManager.getInstance().unloadRoomInstance(roomId);
 			a.expect(18);
-			assertEquals(roomId + "|" + at[0] + "|" + at[1], TestServer.sqlValue("SELECT CONCAT_WS('|',room_id,x,y) FROM pets WHERE id=?", rex));
+			assertEquals(roomId + "|" + at.x() + "|" + at.y(), TestServer.sqlValue("SELECT CONCAT_WS('|',room_id,x,y) FROM pets WHERE id=?", rex));
 			a.clear();
 			a.enterRoom(roomId, "");
 			RoomTile tile = RoomManager.getInstance().getRoomInstance(roomId, false).getAvatarByAvatarKey("p" + rex).getTile();
-			assertEquals(at[0], tile.x);
-			assertEquals(at[1], tile.y);
+			assertEquals(at.x(), tile.x);
+			assertEquals(at.y(), tile.y);
 			a.send(3001, rex);
 			Msg info = a.expect(601);
 			assertEquals(rex, info.readInt());
@@ -165,9 +165,9 @@ public class PetTradeTest {
 		TestUser first = TestServer.createUser(1);
 		TestUser second = TestServer.createUser(1);
 		try (TestClient a = TestClient.login(first.ticket); TestClient b = TestClient.login(second.ticket)) {
-			int chair = ItemTest.buy(a, 1);
-			int kept = ItemTest.buy(a, 1);
-			int table = ItemTest.buy(b, 2);
+			int chair = a.buy(1);
+			int kept = a.buy(1);
+			int table = b.buy(2);
 			int roomId = a.createRoom("Market", "model_a");
 			a.enterRoom(roomId, "");
 			int avatarB = b.enterRoom(roomId, "");
@@ -230,51 +230,8 @@ public class PetTradeTest {
 		}
 	}
 	
-	/**
-	 * Waits for a status message (34) showing the avatar with a status that starts with the text.
-	 */
-	private static void waitForPetStatus(TestClient client, int avatarId, String status) throws Exception {
-		if (pollPetStatus(client, avatarId, status, 5000) == null)
-			throw new AssertionError("no status '" + status + "' for avatar " + avatarId);
-	}
-	
-	/**
-	 * Waits until the pet stands still on a tile beside the given one.
-	 * @return The pet's x and y.
-	 */
-	private static int[] waitForPetBeside(TestClient client, int avatarId, int x, int y) throws Exception {
-		long end = System.currentTimeMillis() + 10000;
-		while (System.currentTimeMillis() < end) {
-			Msg msg = client.expect(34);
-			for (int n = msg.readInt(); n > 0; n--) {
-				int id = msg.readInt(), atX = msg.readInt(), atY = msg.readInt();
-				msg.readStr();
-				msg.readInt();
-				msg.readInt();
-				boolean moving = msg.readStr().contains("mv ");
-				if (id == avatarId && !moving && Math.abs(atX - x) <= 1 && Math.abs(atY - y) <= 1 && (atX != x || atY != y))
-					return new int[] { atX, atY };
-			}
-		}
-		throw new AssertionError("the pet did not follow");
-	}
-	
-	private static String pollPetStatus(TestClient client, int avatarId, String status, long millis) throws Exception {
-		long end = System.currentTimeMillis() + millis;
-		Msg msg;
-		while ((msg = client.poll(34, end - System.currentTimeMillis())) != null) {
-			for (int n = msg.readInt(); n > 0; n--) {
-				int id = msg.readInt();
-				msg.readInt();
-				msg.readInt();
-				msg.readStr();
-				msg.readInt();
-				msg.readInt();
-				String statuses = msg.readStr();
-				if (id == avatarId && (statuses.startsWith(status) || statuses.contains("/" + status)))
-					return statuses;
-			}
-		}
-		return null;
+	/** Accepts a status entry that shows the status (such as "sit "). */
+	private static Predicate<Status> showing(String status) {
+		return at -> at.statuses().startsWith(status) || at.statuses().contains("/" + status);
 	}
 }

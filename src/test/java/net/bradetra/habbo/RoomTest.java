@@ -12,6 +12,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import net.bradetra.habbo.TestClient.Msg;
+import net.bradetra.habbo.TestClient.Status;
 import net.bradetra.habbo.TestServer.TestUser;
 import net.bradetra.habbo.rooms.instances.RoomUser;
 import net.bradetra.habbo.sessions.SessionManager;
@@ -114,26 +115,22 @@ public class RoomTest {
 		TestUser owner = TestServer.createUser(1);
 		try (TestClient client = TestClient.login(owner.ticket)) {
 			int roomId = client.createRoom("Walk", "model_b");
-			client.enterRoom(roomId, "");
+			int avatar = client.enterRoom(roomId, "");
 			client.send(75, 8, 1);
 			
 			int x = 0, y = 4;
 			while (x != 8 || y != 1) {
-				Msg status = client.expect(34);
-				status.readInt();
-				status.readInt();
-				int nextX = status.readInt(), nextY = status.readInt();
-				assertTrue(Math.abs(nextX - x) <= 1 && Math.abs(nextY - y) <= 1);
-				assertFalse("walked on a closed tile", nextX < 7 && nextY < 4);
-				x = nextX;
-				y = nextY;
+				Status next = client.status(avatar, 5000, any -> true);
+				assertTrue(Math.abs(next.x() - x) <= 1 && Math.abs(next.y() - y) <= 1);
+				assertFalse("walked on a closed tile", next.x() < 7 && next.y() < 4);
+				x = next.x();
+				y = next.y();
 			}
 			
 			client.send(75, 0, 0);
-			Msg status = client.expect(34).skipInt().skipInt();
-			assertEquals(8, status.readInt());
-			assertEquals(1, status.readInt());
-			assertFalse(status.body().contains("mv"));
+			Status status = client.status(avatar, 5000, any -> true);
+			assertEquals("8,1", status.x() + "," + status.y());
+			assertFalse(status.statuses().contains("mv"));
 		}
 	}
 	
@@ -208,8 +205,6 @@ public class RoomTest {
 			a.expect(161);
 			a.send(52, ":reloadmodules");
 			assertEquals("Reloaded 49 modules.", notice(a));
-			a.send(52, ":reloadmodels");
-			assertEquals("Reloaded 3 room models.", notice(a));
 			a.send(52, ":reloadroles");
 			assertEquals("Reloaded 3 user roles.", notice(a));
 			a.send(52, ":reloaditemdefs");

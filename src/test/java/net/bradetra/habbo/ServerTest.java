@@ -91,8 +91,7 @@ public class ServerTest {
 		assertEquals("0", TestServer.sqlValue("SELECT online FROM users WHERE id=?", user.id));
 		
 		// A late logout of the first session leaves the next login in place.
-		TestServer.sql("UPDATE users SET auth_ticket=? WHERE id=?", user.ticket, user.id);
-		try (TestClient again = TestClient.login(user.ticket)) {
+		try (TestClient again = TestClient.login(TestServer.newTicket(user))) {
 			SessionManager.getInstance().removeAuthedSession(first);
 			assertTrue(SessionManager.getInstance().getSessionByUserId(user.id) != null);
 		}

@@ -9,8 +9,9 @@ import java.net.Socket;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.function.Predicate;
 
-import net.bradetra.habbo.util.Base64Encoding;
+import net.bradetra.habbo.TestServer.TestUser;import net.bradetra.habbo.util.Base64Encoding;
 import net.bradetra.habbo.util.WireEncoding;
 
 /**
@@ -86,6 +87,45 @@ public final class TestClient implements Closeable {
 		in = socket.getInputStream();
 	}
 	
+	/** A logged in user standing in a room of its own. */
+	public static final class Owner implements Closeable {
+		public final TestUser user;
+		public final TestClient c;
+		public final int room;
+		public final int avatar;
+		
+		public Owner(String model) throws Exception {
+			user = TestServer.createUser(1);
+			c = TestClient.login(user.ticket);
+			room = c.createRoom("Owned", model);
+			avatar = c.enterRoom(room, "");
+		}
+		
+		/** Places the item from the inventory. @return The item id. */
+		public int place(int itemId, int x, int y, int rotation) throws IOException {
+			c.send(90, itemId + " " + x + " " + y + " " + rotation);
+			while (c.expect(93).readInt() != itemId)
+				;
+			return itemId;
+		}
+		
+		/** Buys the product and places it. @return The item id. */
+		public int place(int productId, int x, int y) throws IOException {
+			return place(c.buy(productId), x, y, 0);
+		}
+		
+		public void walk(int x, int y) throws IOException {
+			c.send(75, x, y);
+			if (!c.reaches(avatar, x, y, 8000))
+				throw new AssertionError("avatar " + avatar + " did not reach " + x + "," + y);
+		}
+		
+		@Override
+		public void close() throws IOException {
+			c.close();
+		}
+	}
+	
 	/**
 	 * Logs in with the ticket, as the client does (206, then 415), and waits until the login's
 	 * listeners ran.
@@ -153,19 +193,60 @@ public final class TestClient implements Closeable {
 	 * @return Whether a status message shows the avatar on the tile within the time.
 	 */
 	public boolean reaches(int avatarId, int x, int y, long millis) throws IOException {
+		return status(avatarId, millis, at -> at.x() == x && at.y() == y) != null;
+	}
+	
+	/** One avatar's entry in a status message (34). */
+	public record Status(int x, int y, String statuses) {}
+	
+	/**
+	 * @return The first entry of the avatar in a status message (34) within the time that the
+	 * test accepts, or null.
+	 */
+	public Status status(int avatarId, long millis, Predicate<Status> wanted) throws IOException {
 		long end = System.currentTimeMillis() + millis;
-		for (Msg status; (status = poll(34, end - System.currentTimeMillis())) != null;) {
-			for (int n = status.readInt(); n > 0; n--) {
-				int id = status.readInt(), atX = status.readInt(), atY = status.readInt();
-				status.readStr();
-				status.readInt();
-				status.readInt();
-				status.readStr();
-				if (id == avatarId && atX == x && atY == y)
-					return true;
+		for (Msg msg; (msg = poll(34, end - System.currentTimeMillis())) != null;) {
+			for (int n = msg.readInt(); n > 0; n--) {
+				int id = msg.readInt();
+				Status status = new Status(msg.readInt(), msg.readInt(), msg.skipStr().skipInt().skipInt().readStr());
+				if (id == avatarId && wanted.test(status))
+					return status;
 			}
 		}
-		return false;
+		return null;
+	}
+	
+	/**
+	 * Buys a catalog product with the purchase data.
+	 * @return The ids of the items shipped.
+	 */
+	public int[] buy(int productId, String data) throws IOException {
+		send(100, 0, productId, data);
+		Msg bought = expect(832).skipBool().skipInt();
+		int[] ids = new int[bought.readInt()];
+		for (int i = 0; i < ids.length; i++)
+			ids[i] = bought.readInt();
+		expect(67);
+		return ids;
+	}
+	
+	/** @return The first item id of the product bought. */
+	public int buy(int productId) throws IOException {
+		return buy(productId, "")[0];
+	}
+	
+	/** @return The next state shown for the floor (88) or wall (85) item within the time, or null. */
+	public String state(int type, int itemId, long millis) throws IOException {
+		long end = System.currentTimeMillis() + millis;
+		for (Msg msg; (msg = poll(type, end - System.currentTimeMillis())) != null;) {
+			boolean match = msg.readStr().equals(Integer.toString(itemId));
+			if (type == 85)
+				msg.skipInt().skipStr();
+			String state = msg.readStr();
+			if (match)
+				return state;
+		}
+		return null;
 	}
 	
 	/**

@@ -73,6 +73,11 @@ public final class TestServer {
 		}
 	}
 	
+	/** @return The item's stored column, as text. */
+	public static String stored(int itemId, String column) throws Exception {
+		return sqlValue("SELECT " + column + " FROM items WHERE id=?", itemId);
+	}
+	
 	/**
 	 * A user with a unique name and auth ticket, in the given role (1 user, 2 moderator, 3
 	 * administrator).

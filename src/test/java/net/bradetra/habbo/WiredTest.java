@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.io.Closeable;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -17,6 +16,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import net.bradetra.habbo.TestClient.Msg;
+import net.bradetra.habbo.TestClient.Owner;
 import net.bradetra.habbo.TestServer.TestUser;
 import net.bradetra.habbo.rooms.RoomManager;
 import net.bradetra.habbo.rooms.instances.RoomTile;
@@ -39,73 +39,31 @@ public class WiredTest {
 		TestServer.start();
 	}
 	
-	/** A logged in user standing at the door of a room of its own (model_a). */
-	private static final class Owner implements Closeable {
-		final TestClient c;
-		final int room;
-		final int avatar;
-		
-		Owner() throws Exception {
-			c = TestClient.login(TestServer.createUser(1).ticket);
-			room = c.createRoom("Wired", "model_a");
-			avatar = c.enterRoom(room, "");
-		}
-		
-		/** Buys the product and places it. @return The item id. */
-		int place(int productId, int x, int y) throws Exception {
-			int itemId = ItemTest.buy(c, productId);
-			c.send(90, itemId + " " + x + " " + y + " 0");
-			while (c.expect(93).readInt() != itemId)
-				;
-			return itemId;
-		}
-		
-		/** Saves a trigger (3050), action (3051, with the delay) or condition (3052). */
-		void save(int type, int wired, int[] params, String text, int delay, int... ids) throws IOException {
-			List<Object> parts = new ArrayList<Object>();
-			parts.add(wired);
-			parts.add(params.length);
-			for (int param : params)
-				parts.add(param);
-			parts.add(text);
-			parts.add(ids.length);
-			for (int id : ids)
-				parts.add(id);
-			if (type == 3051)
-				parts.add(delay);
-			parts.add(0);
-			c.send(type, parts.toArray());
-		}
-		
-		/** Says the text and waits out the triggers' 470 ms throttle. */
-		void say(String text) throws Exception {
-			Thread.sleep(500);
-			c.send(52, text);
-		}
-		
-		void walk(int x, int y) throws Exception {
-			c.send(75, x, y);
-			assertTrue(c.reaches(avatar, x, y, 8000));
-		}
-		
-		@Override
-		public void close() throws IOException {
-			c.close();
-		}
+	/** Saves a trigger (3050), action (3051, with the delay) or condition (3052). */
+	private static void save(Owner o, int type, int wired, int[] params, String text, int delay, int... ids) throws IOException {
+		List<Object> parts = new ArrayList<Object>();
+		parts.add(wired);
+		parts.add(params.length);
+		for (int param : params)
+			parts.add(param);
+		parts.add(text);
+		parts.add(ids.length);
+		for (int id : ids)
+			parts.add(id);
+		if (type == 3051)
+			parts.add(delay);
+		parts.add(0);
+		o.c.send(type, parts.toArray());
+	}
+	
+	/** Says the text and waits out the triggers' 470 ms throttle. */
+	private static void say(Owner o, String text) throws Exception {
+		Thread.sleep(500);
+		o.c.send(52, text);
 	}
 	
 	private static int[] ints(int... values) {
 		return values;
-	}
-	
-	/** @return The next state (88) shown for the item within the time, or null. */
-	private static String state(TestClient c, int itemId, long millis) throws Exception {
-		long end = System.currentTimeMillis() + millis;
-		for (Msg msg; (msg = c.poll(88, end - System.currentTimeMillis())) != null;) {
-			if (msg.readStr().equals(Integer.toString(itemId)))
-				return msg.readStr();
-		}
-		return null;
 	}
 	
 	/** @return The items among the given ones whose state (88) is shown within the time. */
@@ -160,28 +118,24 @@ public class WiredTest {
 		return null;
 	}
 	
-	private static String stored(int itemId, String column) throws Exception {
-		return TestServer.sqlValue("SELECT " + column + " FROM items WHERE id=?", itemId);
-	}
-	
 	@Test
 	public void onlyTheOwnerSavesSettingsAndSnapshots() throws Exception {
 		TestUser helper = TestServer.createUser(1);
-		try (Owner o = new Owner(); TestClient g = TestClient.login(helper.ticket)) {
+		try (Owner o = new Owner("model_a"); TestClient g = TestClient.login(helper.ticket)) {
 			int lamp = o.place(LAMP, 5, 5);
 			int trigger = o.place(STEPS_ON, 7, 9), action = o.place(SHOW_MSG, 6, 9);
 			int condition = o.place(HAS_USER, 5, 9), restore = o.place(RESTORE, 4, 9);
-			o.save(3050, trigger, ints(), "", 0, lamp);
-			o.save(3051, action, ints(), "Hello", 3, lamp);
-			o.save(3052, condition, ints(1, 2), "", 0, lamp);
-			o.save(3051, restore, ints(1, 0, 0), "", 0, lamp);
+			save(o, 3050, trigger, ints(), "", 0, lamp);
+			save(o, 3051, action, ints(), "Hello", 3, lamp);
+			save(o, 3052, condition, ints(1, 2), "", 0, lamp);
+			save(o, 3051, restore, ints(1, 0, 0), "", 0, lamp);
 			o.c.send(3054, restore);
 			
 			g.enterRoom(o.room, "");
 			o.c.send(96, helper.id);
 			o.c.expect(510);
 			o.c.send(392, lamp);
-			assertEquals("1", state(o.c, lamp, 3000));
+			assertEquals("1", o.c.state(88, lamp, 3000));
 			g.send(3051, action, 0, "Guest", 0, 0, 0);
 			g.send(3054, restore);
 			g.send(52, "done");
@@ -201,11 +155,11 @@ public class WiredTest {
 			assertEquals(2, msg.readInt());
 			
 			RoomManager.getInstance().unloadRoomInstance(o.room);
-			JSONObject data = new JSONObject(stored(action, "data"));
+			JSONObject data = new JSONObject(TestServer.stored(action, "data"));
 			assertEquals("Hello", data.getString("txt"));
 			assertEquals(3, data.getInt("del"));
 			assertEquals(lamp, data.getJSONArray("ids").getInt(0));
-			data = new JSONObject(stored(restore, "data"));
+			data = new JSONObject(TestServer.stored(restore, "data"));
 			assertEquals(lamp, data.getJSONArray("mem").getJSONArray(0).getInt(0));
 			assertEquals("0", data.getJSONArray("mem").getJSONArray(0).getString(5));
 		}
@@ -214,26 +168,26 @@ public class WiredTest {
 	@Test
 	public void userTriggersFireOnStepToggleEntryAndPhrase() throws Exception {
 		TestUser visitor = TestServer.createUser(1);
-		try (Owner o = new Owner(); TestClient g = TestClient.login(visitor.ticket)) {
+		try (Owner o = new Owner("model_a"); TestClient g = TestClient.login(visitor.ticket)) {
 			int pad = o.place(PAD, 3, 3), lamp = o.place(LAMP, 7, 5);
 			String[] texts = { "on", "off", "toggled", "said", "welcome" };
 			int[] triggers = { o.place(STEPS_ON, 7, 9), o.place(STEPS_OFF, 6, 9), o.place(TOGGLES, 5, 9), o.place(SAYS, 4, 9), o.place(ENTERS, 3, 9) };
 			for (int i = 0; i < texts.length; i++) {
 				int action = o.place(SHOW_MSG, 7 - i, 9);
-				o.save(3051, action, ints(), texts[i], 0);
+				save(o, 3051, action, ints(), texts[i], 0);
 			}
-			o.save(3050, triggers[0], ints(), "", 0, pad);
-			o.save(3050, triggers[1], ints(), "", 0, pad);
-			o.save(3050, triggers[2], ints(), "", 0, lamp);
-			o.save(3050, triggers[3], ints(0), "open sesame", 0);
-			o.save(3050, triggers[4], ints(), "", 0);
+			save(o, 3050, triggers[0], ints(), "", 0, pad);
+			save(o, 3050, triggers[1], ints(), "", 0, pad);
+			save(o, 3050, triggers[2], ints(), "", 0, lamp);
+			save(o, 3050, triggers[3], ints(0), "open sesame", 0);
+			save(o, 3050, triggers[4], ints(), "", 0);
 			
 			o.walk(3, 3);
 			assertTrue(heard(o.c, "on", 3000));
-			assertEquals("1", state(o.c, pad, 3000));
+			assertEquals("1", o.c.state(88, pad, 3000));
 			o.walk(3, 4);
 			assertTrue(heard(o.c, "off", 3000));
-			assertEquals("0", state(o.c, pad, 3000));
+			assertEquals("0", o.c.state(88, pad, 3000));
 			o.c.send(392, lamp);
 			assertTrue(heard(o.c, "toggled", 3000));
 			
@@ -249,112 +203,112 @@ public class WiredTest {
 	
 	@Test
 	public void repeatTriggerFiresEachIntervalOnceSet() throws Exception {
-		try (Owner o = new Owner()) {
+		try (Owner o = new Owner("model_a")) {
 			int lamp = o.place(LAMP, 5, 5), repeat = o.place(REPEAT, 7, 9), toggle = o.place(TOGGLE, 7, 9);
-			o.save(3051, toggle, ints(), "", 0, lamp);
-			assertNull(state(o.c, lamp, 1500));
-			o.save(3050, repeat, ints(2), "", 0);
-			assertEquals("1", state(o.c, lamp, 3000));
+			save(o, 3051, toggle, ints(), "", 0, lamp);
+			assertNull(o.c.state(88, lamp, 1500));
+			save(o, 3050, repeat, ints(2), "", 0);
+			assertEquals("1", o.c.state(88, lamp, 3000));
 			long first = System.currentTimeMillis();
-			assertEquals("2", state(o.c, lamp, 3000));
+			assertEquals("2", o.c.state(88, lamp, 3000));
 			assertTrue(System.currentTimeMillis() - first > 600);
 		}
 	}
 	
 	@Test
 	public void itemConditionsGateTheActions() throws Exception {
-		try (Owner o = new Owner()) {
+		try (Owner o = new Owner("model_a")) {
 			int pad = o.place(PAD, 3, 3), table = o.place(TABLE, 5, 2), chair = o.place(CHAIR, 5, 2);
 			int lamp1 = o.place(LAMP, 1, 6), lamp2 = o.place(LAMP, 2, 6);
 			int a = o.place(SAYS, 7, 9), userOn = o.place(USER_ON, 7, 9), showA = o.place(SHOW_MSG, 7, 9);
 			int b = o.place(SAYS, 6, 9), hasUser = o.place(HAS_USER, 6, 9), onTop = o.place(ON_TOP, 6, 9);
 			int match = o.place(MATCH, 6, 9), showB = o.place(SHOW_MSG, 6, 9);
-			o.save(3050, a, ints(0), "a", 0);
-			o.save(3052, userOn, ints(), "", 0, pad);
-			o.save(3051, showA, ints(), "A", 0);
-			o.save(3050, b, ints(0), "b", 0);
-			o.save(3052, hasUser, ints(1, 1), "", 0, pad);
-			o.save(3052, onTop, ints(0), "", 0, table);
-			o.save(3052, match, ints(2, 0), "", 0, lamp1, lamp2);
-			o.save(3051, showB, ints(), "B", 0);
+			save(o, 3050, a, ints(0), "a", 0);
+			save(o, 3052, userOn, ints(), "", 0, pad);
+			save(o, 3051, showA, ints(), "A", 0);
+			save(o, 3050, b, ints(0), "b", 0);
+			save(o, 3052, hasUser, ints(1, 1), "", 0, pad);
+			save(o, 3052, onTop, ints(0), "", 0, table);
+			save(o, 3052, match, ints(2, 0), "", 0, lamp1, lamp2);
+			save(o, 3051, showB, ints(), "B", 0);
 			
-			o.say("a");
+			say(o, "a");
 			assertFalse(heard(o.c, "A", 800));
-			o.say("b");
+			say(o, "b");
 			assertFalse(heard(o.c, "B", 800));
 			o.walk(3, 3);
-			o.say("a");
+			say(o, "a");
 			assertTrue(heard(o.c, "A", 3000));
-			o.say("b");
+			say(o, "b");
 			assertTrue(heard(o.c, "B", 3000));
 			
 			o.c.send(392, lamp1);
-			o.say("b");
+			say(o, "b");
 			assertFalse(heard(o.c, "B", 800));
 			o.c.send(392, lamp2);
-			o.say("b");
+			say(o, "b");
 			assertTrue(heard(o.c, "B", 3000));
 			o.c.send(67, 2, chair);
 			o.c.expect(94);
-			o.say("b");
+			say(o, "b");
 			assertFalse(heard(o.c, "B", 800));
 		}
 	}
 	
 	@Test
 	public void timerRunsOutAfterResetAndTimerConditionsCompareItsPulses() throws Exception {
-		try (Owner o = new Owner()) {
+		try (Owner o = new Owner("model_a")) {
 			int lamp1 = o.place(LAMP, 1, 6), lamp2 = o.place(LAMP, 2, 6);
 			int go = o.place(SAYS, 7, 9), reset = o.place(RESET_TIMERS, 7, 9);
 			int timer1 = o.place(TIMER, 6, 9), less5 = o.place(LESS_THAN, 6, 9), toggle1 = o.place(TOGGLE, 6, 9);
 			int timer2 = o.place(TIMER, 5, 9), less3 = o.place(LESS_THAN, 5, 9), toggle2 = o.place(TOGGLE, 5, 9);
 			int more = o.place(SAYS, 4, 9), more2 = o.place(MORE_THAN, 4, 9), show = o.place(SHOW_MSG, 4, 9);
-			o.save(3050, go, ints(0), "go", 0);
-			o.save(3051, reset, ints(), "", 0);
-			o.save(3050, timer1, ints(4), "", 0);
-			o.save(3052, less5, ints(5), "", 0);
-			o.save(3051, toggle1, ints(), "", 0, lamp1);
-			o.save(3050, timer2, ints(4), "", 0);
-			o.save(3052, less3, ints(3), "", 0);
-			o.save(3051, toggle2, ints(), "", 0, lamp2);
-			o.save(3050, more, ints(0), "more", 0);
-			o.save(3052, more2, ints(2), "", 0);
-			o.save(3051, show, ints(), "M", 0);
+			save(o, 3050, go, ints(0), "go", 0);
+			save(o, 3051, reset, ints(), "", 0);
+			save(o, 3050, timer1, ints(4), "", 0);
+			save(o, 3052, less5, ints(5), "", 0);
+			save(o, 3051, toggle1, ints(), "", 0, lamp1);
+			save(o, 3050, timer2, ints(4), "", 0);
+			save(o, 3052, less3, ints(3), "", 0);
+			save(o, 3051, toggle2, ints(), "", 0, lamp2);
+			save(o, 3050, more, ints(0), "more", 0);
+			save(o, 3052, more2, ints(2), "", 0);
+			save(o, 3051, show, ints(), "M", 0);
 			
-			o.say("more");
+			say(o, "more");
 			assertFalse(heard(o.c, "M", 800));
-			assertNull(state(o.c, lamp1, 1000));
-			o.say("go");
+			assertNull(o.c.state(88, lamp1, 1000));
+			say(o, "go");
 			assertEquals(List.of(lamp1), toggled(o.c, 4000, lamp1, lamp2));
-			o.say("more");
+			say(o, "more");
 			assertTrue(heard(o.c, "M", 3000));
 		}
 	}
 	
 	@Test
 	public void actionsTeleportMoveRotateAndRestoreAfterTheirDelay() throws Exception {
-		try (Owner o = new Owner()) {
+		try (Owner o = new Owner("model_a")) {
 			int chair = o.place(CHAIR, 4, 5), lamp = o.place(LAMP, 2, 5), pad = o.place(PAD, 6, 5);
 			int go = o.place(SAYS, 7, 9), teleport = o.place(TELEPORT, 7, 9);
 			int move = o.place(MOVE_ROTATE, 7, 9), restore = o.place(RESTORE, 7, 9);
-			o.save(3050, go, ints(0), "go", 0);
-			o.save(3051, teleport, ints(), "", 0, pad);
-			o.save(3051, move, ints(5, 1), "", 0, chair);
-			o.save(3051, restore, ints(1, 1, 1), "", 4, chair, lamp);
+			save(o, 3050, go, ints(0), "go", 0);
+			save(o, 3051, teleport, ints(), "", 0, pad);
+			save(o, 3051, move, ints(5, 1), "", 0, chair);
+			save(o, 3051, restore, ints(1, 1, 1), "", 4, chair, lamp);
 			o.c.send(3054, restore);
 			o.c.send(392, lamp);
-			assertEquals("1", state(o.c, lamp, 3000));
+			assertEquals("1", o.c.state(88, lamp, 3000));
 			
 			String position = "SELECT CONCAT_WS('|',x,y,rotation) FROM items WHERE id=?";
 			o.c.send(75, 1, 8);
-			o.say("go");
+			say(o, "go");
 			assertTrue(o.c.reaches(o.avatar, 6, 5, 3000));
 			assertEquals("4,5,5,5", moved(o.c, chair, 3000));
 			assertEquals("5|5|2", TestServer.sqlValue(position, chair));
 			assertNull(moved(o.c, chair, 1000));
 			assertEquals("5,5,4,5", moved(o.c, chair, 3000));
 			assertEquals("4|5|0", TestServer.sqlValue(position, chair));
-			assertEquals("0", state(o.c, lamp, 1000));
+			assertEquals("0", o.c.state(88, lamp, 1000));
 			assertNull(moved(o.c, chair, 2500));
 			RoomTile at = RoomManager.getInstance().getRoomInstance(o.room, false).getAvatarByAvatarId(o.avatar).getTile();
 			assertEquals("6,5", at.x + "," + at.y);
@@ -363,70 +317,70 @@ public class WiredTest {
 	
 	@Test
 	public void leavingFromAWalkOffTeleportPadIsNotTeleported() throws Exception {
-		try (Owner o = new Owner(); TestClient g = TestClient.login(TestServer.createUser(1).ticket)) {
+		try (Owner o = new Owner("model_a"); TestClient g = TestClient.login(TestServer.createUser(1).ticket)) {
 			int pad = o.place(PAD, 3, 3), target = o.place(PAD, 6, 6);
 			int off = o.place(STEPS_OFF, 7, 9), teleport = o.place(TELEPORT, 7, 9);
-			o.save(3050, off, ints(), "", 0, pad);
-			o.save(3051, teleport, ints(), "", 0, target);
+			save(o, 3050, off, ints(), "", 0, pad);
+			save(o, 3051, teleport, ints(), "", 0, target);
 			o.walk(3, 3);
 			g.enterRoom(o.room, "");
 			o.c.close();
-			assertNull(state(g, target, 1500));
+			assertNull(g.state(88, target, 1500));
 		}
 	}
 	
 	@Test
 	public void randomAndUnusedAddonsRunOneActionEach() throws Exception {
-		try (Owner o = new Owner()) {
+		try (Owner o = new Owner("model_a")) {
 			int[] lamps = { o.place(LAMP, 1, 6), o.place(LAMP, 2, 6), o.place(LAMP, 3, 6) };
 			int random = o.place(SAYS, 7, 9), unused = o.place(SAYS, 6, 9);
 			o.place(RANDOM, 7, 9);
 			o.place(UNUSED, 6, 9);
 			for (int lamp : lamps) {
-				o.save(3051, o.place(TOGGLE, 7, 9), ints(), "", 0, lamp);
-				o.save(3051, o.place(TOGGLE, 6, 9), ints(), "", 0, lamp);
+				save(o, 3051, o.place(TOGGLE, 7, 9), ints(), "", 0, lamp);
+				save(o, 3051, o.place(TOGGLE, 6, 9), ints(), "", 0, lamp);
 			}
-			o.save(3050, random, ints(0), "random", 0);
-			o.save(3050, unused, ints(0), "unused", 0);
+			save(o, 3050, random, ints(0), "random", 0);
+			save(o, 3050, unused, ints(0), "unused", 0);
 			
-			o.say("random");
+			say(o, "random");
 			assertEquals(1, toggled(o.c, 800, lamps).size());
 			Set<Integer> run = new HashSet<Integer>();
 			for (int i = 0; i < 3; i++) {
-				o.say("unused");
+				say(o, "unused");
 				List<Integer> once = toggled(o.c, 800, lamps);
 				assertEquals(1, once.size());
 				assertTrue(run.add(once.get(0)));
 			}
-			o.say("unused");
+			say(o, "unused");
 			assertEquals(1, toggled(o.c, 800, lamps).size());
 			
 			int empty = o.place(SAYS, 5, 9);
 			o.place(RANDOM, 5, 9);
-			o.save(3050, empty, ints(0), "empty", 0);
-			o.say("empty");
+			save(o, 3050, empty, ints(0), "empty", 0);
+			say(o, "empty");
 			assertNull(o.c.poll(24, 800));
 		}
 	}
 	
 	@Test
 	public void puzzleBoxIsPushedAndSwitchIsPulledFromTheFront() throws Exception {
-		try (Owner o = new Owner()) {
+		try (Owner o = new Owner("model_a")) {
 			int box = o.place(PUZZLE_BOX, 3, 3), lever = o.place(SWITCH, 6, 6);
 			o.walk(3, 2);
 			o.c.send(392, box);
 			assertEquals("3,3,3,4", moved(o.c, box, 3000));
 			o.c.send(392, lever);
 			assertTrue(o.c.reaches(o.avatar, 6, 5, 8000));
-			assertNull(state(o.c, lever, 300));
+			assertNull(o.c.state(88, lever, 300));
 			o.c.send(392, lever);
-			assertEquals("1", state(o.c, lever, 3000));
+			assertEquals("1", o.c.state(88, lever, 3000));
 		}
 	}
 	
 	@Test
 	public void freezeGateGivesTheTeamEffect() throws Exception {
-		try (Owner o = new Owner()) {
+		try (Owner o = new Owner("model_a")) {
 			o.place(FREEZE_GATE, 3, 3);
 			o.walk(3, 3);
 			Msg effect = o.c.expect(485);
@@ -438,15 +392,15 @@ public class WiredTest {
 	
 	@Test
 	public void freezeTimerCountsDownAndTileIsHit() throws Exception {
-		try (Owner o = new Owner()) {
+		try (Owner o = new Owner("model_a")) {
 			int timer = o.place(FREEZE_TIMER, 5, 5), tile = o.place(FREEZE_TILE, 6, 6);
 			o.c.send(392, timer, 2);
-			assertEquals("30", state(o.c, timer, 3000));
+			assertEquals("30", o.c.state(88, timer, 3000));
 			o.c.send(392, timer, 1);
-			assertEquals("29", state(o.c, timer, 3000));
-			assertEquals("28", state(o.c, timer, 3000));
+			assertEquals("29", o.c.state(88, timer, 3000));
+			assertEquals("28", o.c.state(88, timer, 3000));
 			o.c.send(392, tile);
-			assertEquals("1000", state(o.c, tile, 3000));
+			assertEquals("1000", o.c.state(88, tile, 3000));
 		}
 	}
 }

@@ -22,11 +22,6 @@ import net.bradetra.habbo.storage.DatabaseResult;
  */
 public final class RoomManager {
 	
-	/**
-	 * A user owns at most this many guest rooms.
-	 */
-	public static final int MAX_ROOMS_PER_USER = 25;
-	
 	private static final String ROOM_QUERY = "SELECT r.*,u.username AS owner FROM rooms r LEFT JOIN users u ON u.id=r.owner_id ";
 	
 	private final RoomWorker[] workers;
@@ -131,13 +126,9 @@ public final class RoomManager {
 	}
 	
 	/**
-	 * @return The new room's id, or -1 when the user already has the most rooms or it could not be
-	 * stored.
+	 * @return The new room's id, or -1 when it could not be stored.
 	 */
 	public int createGuestRoom(int ownerId, String name, String modelName) {
-		if (habbod.getInstance().getDb().queryInt("SELECT COUNT(id) FROM rooms WHERE owner_id=?", ownerId) >= MAX_ROOMS_PER_USER)
-			return -1;
-		
 		int roomId = habbod.getInstance().getDb().executeReturnKey(
 				"INSERT INTO rooms(owner_id,name,model) VALUES (?,?,?)", ownerId, name, modelName);
 		return (roomId > 0 ? roomId : -1);

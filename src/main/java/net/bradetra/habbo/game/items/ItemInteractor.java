@@ -1,15 +1,15 @@
 package net.bradetra.habbo.game.items;
 
-import net.bradetra.habbo.game.rooms.RoomItem;
+import net.bradetra.habbo.items.Item;
 import net.bradetra.habbo.rooms.instances.RoomAvatar;
 import net.bradetra.habbo.rooms.instances.RoomInstance;
 import net.bradetra.habbo.rooms.instances.RoomTile;
 import net.bradetra.habbo.sessions.Session;
 
 /**
- * Timer and hook base bound to one RoomItem at a time; clear() detaches it.
+ * Timer and hook base bound to one Item at a time; clear() detaches it.
  */
-public abstract class ItemInteractor<I extends RoomItem> {
+public abstract class ItemInteractor<I extends Item> {
     private I item;
     private int pulseTimer;
 

@@ -1,11 +1,11 @@
 package net.bradetra.habbo.game.items;
 
-import net.bradetra.habbo.game.rooms.RoomFloorItem;
+import net.bradetra.habbo.items.Item;
 
 /**
  * The pulse handler is empty, so nothing happens on pulses.
  */
-public class VendingMachine extends ItemInteractor<RoomFloorItem> {
+public class VendingMachine extends ItemInteractor<Item> {
 
 	@Override
 	public void onPulse() {

@@ -1,11 +1,11 @@
 package net.bradetra.habbo.game.items;
 
-import net.bradetra.habbo.game.rooms.RoomFloorItem;
+import net.bradetra.habbo.items.Item;
 
 /**
  * The pulse handler is empty, so nothing happens on pulses.
  */
-public class WiredItem extends ItemInteractor<RoomFloorItem> {
+public class WiredItem extends ItemInteractor<Item> {
 
 	@Override
 	public void onPulse() {

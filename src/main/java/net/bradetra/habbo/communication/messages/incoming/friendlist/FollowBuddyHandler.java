@@ -23,13 +23,8 @@ public class FollowBuddyHandler implements RequestHandler {
         MessengerBuddy buddy = messenger.getBuddy(buddyId);
 
         // Only a buddy on this user's list who is currently in a room can be followed; otherwise
-        // the client is told why: 0 not a buddy, 1 offline, 2 in no room.
-        if (buddy == null || !buddy.inRoom()) {
-            response.init(EMessengerMessage.FollowFriendFailed);
-            response.appendInt(buddy == null ? 0 : (buddy.online() ? 2 : 1));
-            session.send(response);
-        }
-        else {
+        // no reply is sent.
+        if (buddy != null && buddy.inRoom()) {
             Room room = buddy.messenger.getSession().getRoomInstance().getInfo();
             // The client is told whether the room is public, and its id, before any room entry is
             // tried.
