@@ -31,12 +31,10 @@ public final class SessionManager {
 		if (!sessions.isEmpty()) {
 			Logger.getInstance().info("SessionMgr", "Ending all sessions...");
 			
-			// Each session leaves the map before it ends, as in endSession, so the close of its
-			// connection ends it no second time. onEnd of an authenticated session removes it from
-			// the user maps during this loop. ConcurrentHashMap iteration tolerates that.
+			// endSession takes each session out of the map before it ends, so the close of its
+			// connection ends it no second time. ConcurrentHashMap iteration tolerates the removals.
 			for (Session session : sessions.values())
-				if (sessions.remove(session.id) != null)
-					session.onEnd();
+				endSession(session.id, "server shutdown");
 			
 			sessions.clear();
 			sessionsByUserId.clear();
