@@ -1,8 +1,8 @@
 package mod_effects;
 
-import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import net.bradetra.habbo.communication.messages.outgoing.ServerMessage;
 import net.bradetra.habbo.habbod;
@@ -11,7 +11,8 @@ import net.bradetra.habbo.storage.DatabaseResult;
 
 /**
  * Per-session cache of the user's user_effects rows, plus the effect currently worn. 0 means none
- * has been set, and -1 means the worn one expired.
+ * has been set, and -1 means the worn one expired. The list is shared by the user's thread and
+ * the expiry thread, so it is copied on each change.
  */
 public final class EffectInventory {
     private final Session session;
@@ -21,7 +22,7 @@ public final class EffectInventory {
     public EffectInventory(Session session) {
         this.session = session;
         this.currentEffect = 0;
-        this.effects = new ArrayList<UserEffect>();
+        this.effects = new CopyOnWriteArrayList<UserEffect>();
     }
 
     public void clear() {
@@ -35,6 +36,7 @@ public final class EffectInventory {
         
         while (result.row()) {
             UserEffect effect = new UserEffect();
+            effect.id = result.getInt("id");
             effect.userId = result.getInt("user_id");
             effect.effectId = result.getInt("effect_id");
             effect.totalDuration = result.getInt("total_duration");
@@ -89,8 +91,7 @@ public final class EffectInventory {
             return;
         }
         
-        // Removal goes through the iterator. Removing from the list inside a for-each would throw
-        // ConcurrentModificationException.
+        // The iterator walks a snapshot, so expired effects are removed from the list itself.
         Iterator<UserEffect> effects = this.effects.iterator();
         
         while (effects.hasNext()) {
@@ -98,7 +99,7 @@ public final class EffectInventory {
             
             if (effect.hasExpired()) {
                 effect.delete();
-                effects.remove();
+                this.effects.remove(effect);
                 
                 ServerMessage msg = new ServerMessage(463);
                 msg.appendInt(effect.effectId);

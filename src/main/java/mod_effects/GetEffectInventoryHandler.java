@@ -15,12 +15,14 @@ public class GetEffectInventoryHandler implements RequestHandler {
             return;
         }
         
+        // One copy gives both the count and the entries, as the expiry thread may change the list.
+        UserEffect[] list = effects.getEffects().toArray(new UserEffect[0]);
         response.init(460);
-        response.appendInt(effects.getEffects().size());
+        response.appendInt(list.length);
         
         // Per effect: id, duration, a flag that is true while still unused, and seconds left (-1
         // when unused). The count above must match the entries written.
-        for (UserEffect effect : effects.getEffects()) {
+        for (UserEffect effect : list) {
             response.appendInt(effect.effectId);
             response.appendInt(effect.totalDuration);
             response.appendBool(!effect.enabled);

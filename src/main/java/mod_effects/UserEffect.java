@@ -4,6 +4,7 @@ import net.bradetra.habbo.habbod;
 import net.bradetra.habbo.storage.SQLHelper;
 
 public final class UserEffect {
+    public int id;
     public int userId;
     public int effectId;
     public int totalDuration;
@@ -47,16 +48,16 @@ public final class UserEffect {
         
         // Storing the start time lets a later reload continue the countdown instead of restarting
         // it.
-        habbod.getInstance().getDb().execute("UPDATE user_effects SET enabled=1,enabled_at='" + SQLHelper.formatDate(enabledAt) + "' WHERE user_id=" + userId + " AND effect_id=" + effectId);
+        habbod.getInstance().getDb().execute("UPDATE user_effects SET enabled=1,enabled_at='" + SQLHelper.formatDate(enabledAt) + "' WHERE id=?", id);
     }
 
     public void insert() {
         // The enabled columns are not written, so the row starts unused.
-        habbod.getInstance().getDb().execute("INSERT INTO user_effects(user_id,effect_id,total_duration) VALUES (" + userId + "," + effectId + "," + totalDuration + ")");
+        id = habbod.getInstance().getDb().executeReturnKey("INSERT INTO user_effects(user_id,effect_id,total_duration) VALUES (" + userId + "," + effectId + "," + totalDuration + ")");
     }
 
     public void delete() {
-        // Every row with this user and effect id pair is removed.
-        habbod.getInstance().getDb().execute("DELETE FROM user_effects WHERE user_id=" + userId + " AND effect_id=" + effectId);
+        // Only this copy's row is removed; other copies of the same effect stay.
+        habbod.getInstance().getDb().execute("DELETE FROM user_effects WHERE id=?", id);
     }
 }

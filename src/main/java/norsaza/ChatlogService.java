@@ -49,11 +49,9 @@ public final class ChatlogService
             if (conn == null)
                 return;
             
-            try
+            try (PreparedStatement query = conn.getInnerConnection().prepareStatement(
+                    "INSERT INTO chatlog(user_id,room_id,timestamp,text) VALUES (?,?,?,?)"))
             {
-                PreparedStatement query = conn.getInnerConnection().prepareStatement(
-                    "INSERT INTO chatlog(user_id,room_id,timestamp,text) VALUES (?,?,?,?)");
-                
                 for (ChatlogEntry entry : queue)
                 {
                     query.setInt(1, entry.userId);
@@ -65,7 +63,6 @@ public final class ChatlogService
                 }
                 
                 query.executeBatch();
-                query.close();
             }
             catch (SQLException ex)
             { Logger.getInstance().error("ChatlogService", "Error bulk inserting chatlog queue!", ex); }

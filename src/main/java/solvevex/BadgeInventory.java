@@ -101,9 +101,8 @@ public final class BadgeInventory
         if (conn == null)
             return;
         
-        try
+        try (PreparedStatement query = conn.getInnerConnection().prepareStatement("UPDATE user_badges SET slot=? WHERE user_id=" + userId + " AND badge=?"))
         {
-            PreparedStatement query = conn.getInnerConnection().prepareStatement("UPDATE user_badges SET slot=? WHERE user_id=" + userId + " AND badge=?");
             for (Map.Entry<String, Byte> badge : badges.entrySet())
             {
                 query.setByte(1, badge.getValue());
@@ -111,7 +110,6 @@ public final class BadgeInventory
                 query.addBatch();
             }
             query.executeBatch();
-            query.close();
         }
         catch (SQLException ex)
         {

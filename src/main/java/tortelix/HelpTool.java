@@ -19,8 +19,8 @@ public final class HelpTool {
     private Map<Integer, HelpCategory> categories;
 
     // Pre-categorized topics
-    private List<HelpTopic> importantTopics;
-    private List<HelpTopic> knownIssues;
+    private volatile List<HelpTopic> importantTopics;
+    private volatile List<HelpTopic> knownIssues;
 
     /**
      * Start with empty collections, not null, so handlers can call size() and iterate before the

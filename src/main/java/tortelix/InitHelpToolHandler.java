@@ -1,5 +1,7 @@
 package tortelix;
 
+import java.util.List;
+
 import net.bradetra.habbo.communication.RequestHandler;
 import net.bradetra.habbo.communication.messages.incoming.ClientMessage;
 import net.bradetra.habbo.communication.messages.outgoing.ServerMessage;
@@ -18,15 +20,17 @@ public class InitHelpToolHandler implements RequestHandler {
         response.init(518);
 
         // Each list is its count followed by id and title pairs, and the client relies on this
-        // order.
-        response.appendInt(helpTool.getImportantTopics().size());
-        for (HelpTopic topic : helpTool.getImportantTopics()) {
+        // order. Each list is read once, so a reload in between cannot split count and entries.
+        List<HelpTopic> topics = helpTool.getImportantTopics();
+        response.appendInt(topics.size());
+        for (HelpTopic topic : topics) {
             response.appendInt(topic.id);
             response.appendStr(topic.title);
         }
 
-        response.appendInt(helpTool.getKnownIssues().size());
-        for (HelpTopic topic : helpTool.getKnownIssues()) {
+        topics = helpTool.getKnownIssues();
+        response.appendInt(topics.size());
+        for (HelpTopic topic : topics) {
             response.appendInt(topic.id);
             response.appendStr(topic.title);
         }

@@ -32,8 +32,8 @@ public final class zenvanix extends Module {
 
     public static void logRoomExit(int userId, int roomId) {
         // Matches only open visits. LIMIT 1 closes a single row even when several open visits
-        // exist for the same room.
-        habbod.getInstance().getDb().execute("UPDATE user_roomvisits SET `exit` = '"+SQLHelper.getDateTimeStr()+"' WHERE user_id="+userId+" AND room_id="+roomId+" AND `exit` IS NULL LIMIT 1");
+        // exist for the same room: the latest one, which the current visit opened.
+        habbod.getInstance().getDb().execute("UPDATE user_roomvisits SET `exit` = '"+SQLHelper.getDateTimeStr()+"' WHERE user_id="+userId+" AND room_id="+roomId+" AND `exit` IS NULL ORDER BY entry DESC LIMIT 1");
     }
 
     public static List<Room> getRecentGuestRoomsForUser(int userId) {

@@ -26,12 +26,12 @@ public class ModGetTicketChatlogHandler implements RequestHandler {
         // gets no reply.
         Room room = RoomManager.getInstance().getRoomInfo(ticket.roomId);
         if(room == null) return;
-        // The 300000 ms window ends at request time, not when the ticket was filed. A ticket
-        // reviewed later therefore shows chat from around the review, not around the report.
-        long nowTime = System.currentTimeMillis();
-        // chat of the last five minutes
+        // The 300000 ms window ends when the ticket was filed, so a ticket reviewed later still
+        // shows the chat around the report.
+        long reportTime = ticket.timestamp;
+        // chat of the five minutes before the report
         List<ChatlogEntry> chatlog = ChatlogManager.getInstance().getChatlogsForRoom(
-                room.id, nowTime - 300000, nowTime
+                room.id, reportTime - 300000, reportTime
         );
         response.init(534);
         // ticket.id is written twice, in the first and fourth int positions.

@@ -28,7 +28,7 @@ public class GetPetCommandsHandler implements RequestHandler {
         response.appendInt(petInfo.id);
         response.appendInt(COMMANDS);
         // All command IDs
-        for (int i = 0; i <= COMMANDS; i++) {
+        for (int i = 0; i < COMMANDS; i++) {
             response.appendInt(i);
         }
         // Learned command IDs

@@ -308,7 +308,7 @@ public class FurnitureTest {
 	@Test
 	public void effectsAreBoughtEnabledWornAndExpire() throws Exception {
 		TestUser user = TestServer.createUser(1);
-		TestServer.sql("INSERT INTO user_effects(user_id,effect_id,total_duration) VALUES (?,7,1)", user.id);
+		TestServer.sql("INSERT INTO user_effects(user_id,effect_id,total_duration) VALUES (?,7,1),(?,7,1)", user.id, user.id);
 		try (TestClient c = TestClient.login(user.ticket)) {
 			int avatar = c.enterRoom(c.createRoom("Effects", "model_a"), "");
 			c.send(100, 0, 117, "");
@@ -317,7 +317,7 @@ public class FurnitureTest {
 			assertEquals(3600, added.readInt());
 			assertEquals("1", TestServer.sqlValue("SELECT COUNT(*) FROM user_effects WHERE user_id=? AND effect_id=4", user.id));
 			c.send(228);
-			assertEquals(2, c.expect(460).readInt());
+			assertEquals(3, c.expect(460).readInt());
 			
 			c.send(372, 7);
 			assertNull(c.poll(485, 500));
@@ -327,7 +327,7 @@ public class FurnitureTest {
 			assertEquals(7, effect(c, avatar));
 			assertEquals(7, c.expect(463).readInt());
 			assertEquals(-1, effect(c, avatar));
-			assertNull(TestServer.sqlValue("SELECT id FROM user_effects WHERE user_id=? AND effect_id=7", user.id));
+			assertEquals("1|0", TestServer.sqlValue("SELECT CONCAT(COUNT(*),'|',SUM(enabled)) FROM user_effects WHERE user_id=? AND effect_id=7", user.id));
 		}
 	}
 }

@@ -117,6 +117,9 @@ public class ModerationTest {
 			assertEquals(0, ticket(m, ticketId).readInt());
 			assertEquals("3", TestServer.sqlValue("SELECT status FROM moderation_tickets WHERE id=?", ticketId));
 			
+			// Reviewed a day after the report: the chat around the report is shown.
+			TestServer.sql("UPDATE chatlog SET timestamp=timestamp - INTERVAL 1 DAY WHERE room_id=?", roomId);
+			ModerationCenter.getInstance().getTicket(ticketId).timestamp -= 86400000L;
 			m.send(457, ticketId);
 			Msg chat = m.expect(534);
 			assertEquals(ticketId, chat.readInt());

@@ -98,6 +98,9 @@ public class PetTradeTest {
 			Msg commands = a.expect(605);
 			assertEquals(rex, commands.readInt());
 			assertEquals(64, commands.readInt());
+			for (int i = 0; i < 64; i++)
+				assertEquals(i, commands.readInt());
+			assertEquals(0, commands.readInt());
 			s.send(3005, rex);
 			Msg respect = a.expect(606);
 			assertEquals(1, respect.readInt());
