@@ -13,7 +13,7 @@ import net.bradetra.habbo.util.SecurityUtil;
 public class PerformRoomSearchByTagsHandler implements RequestHandler {
     
     public void handle(Session session, ClientMessage request, ServerMessage response) {
-        String tag = SecurityUtil.filterStr(request.readStr().split(" ")[0]);
+        String tag = SecurityUtil.filterStr(request.readStr().split(" ", 2)[0]);
         if(tag.length() > 0) {
             List<Room> rooms = RoomNavigator.getInstance().getGuestRoomSearchResult(tag, true);
             response.init(451);

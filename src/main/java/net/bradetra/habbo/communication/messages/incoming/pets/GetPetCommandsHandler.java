@@ -27,7 +27,7 @@ public class GetPetCommandsHandler
 
     response.appendInt(64);
     int cmd;
-    for (cmd = 0; cmd <= 64; ++cmd) {
+    for (cmd = 0; cmd < 64; ++cmd) {
       response.appendInt(cmd);
     }
 

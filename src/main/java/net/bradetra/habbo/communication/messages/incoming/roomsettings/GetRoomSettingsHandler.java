@@ -10,6 +10,7 @@ import net.bradetra.habbo.sessions.Session;
 
 public class GetRoomSettingsHandler implements RequestHandler {
     public void handle(Session session, ClientMessage request, ServerMessage response) {
+        if (!session.inRoom()) return;
         Room room = session.getRoomInstance().getInfo();
 
         // Field order must match the client: id, name, description, state, category, user limit,

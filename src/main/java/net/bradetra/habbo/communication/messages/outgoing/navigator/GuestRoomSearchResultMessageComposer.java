@@ -15,8 +15,9 @@ public class GuestRoomSearchResultMessageComposer {
         msg.appendInt(categoryId);
         msg.appendInt(type);
         msg.appendStr(criteria);
-        // Each room is appended by serializeGuestRoom. An empty list writes only the three header
-        // fields.
+        // The room count, then each room appended by serializeGuestRoom. An empty list writes the
+        // three header fields and a count of 0.
+        msg.appendInt(rooms.size());
         for (Room room : rooms) {
             serializeGuestRoom(room, msg);
         }

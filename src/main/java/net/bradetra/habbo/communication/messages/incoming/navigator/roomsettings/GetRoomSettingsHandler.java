@@ -11,6 +11,7 @@ import net.bradetra.habbo.sessions.Session;
 public class GetRoomSettingsHandler implements RequestHandler {
     
     public void handle(Session session, ClientMessage request, ServerMessage response) {
+        if (!session.inRoom()) return;
         Room roomInfo = session.getRoomInstance().getInfo();
         
         response.init(465);

@@ -10,7 +10,7 @@ import net.bradetra.habbo.sessions.Session;
 public class DeletePostItHandler implements RequestHandler {
 	@Override
 	public void handle (Session session, ClientMessage request, ServerMessage response) {
-		if (!session.getRoomUser().hasRoomOwner) {
+		if (!session.inRoom() || !session.getRoomUser().hasRoomOwner) {
 			return;
 		}
 		
