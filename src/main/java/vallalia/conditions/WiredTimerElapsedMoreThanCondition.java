@@ -25,9 +25,9 @@ public class WiredTimerElapsedMoreThanCondition extends WiredCondition
 	@Override
 	public boolean evaluate(RoomUser user)
 	{
-		// Every timer in the room is checked, not just stacked ones. Any strictly above the limit
-		// passes, and none means false.
-		for(Item item : getRoom().getAllItems())
+		// Only timers stacked with this condition are checked. Any strictly above the limit passes,
+		// and no timer means false.
+		for(Item item : getStackedItems())
 		{
 			if(item instanceof WiredTimerTrigger)
 			{

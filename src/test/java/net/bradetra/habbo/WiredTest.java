@@ -262,7 +262,8 @@ public class WiredTest {
 			int go = o.place(SAYS, 7, 9), reset = o.place(RESET_TIMERS, 7, 9);
 			int timer1 = o.place(TIMER, 6, 9), less5 = o.place(LESS_THAN, 6, 9), toggle1 = o.place(TOGGLE, 6, 9);
 			int timer2 = o.place(TIMER, 5, 9), less3 = o.place(LESS_THAN, 5, 9), toggle2 = o.place(TOGGLE, 5, 9);
-			int more = o.place(SAYS, 4, 9), more2 = o.place(MORE_THAN, 4, 9), show = o.place(SHOW_MSG, 4, 9);
+			int more = o.place(SAYS, 4, 9), timer3 = o.place(TIMER, 4, 9), more2 = o.place(MORE_THAN, 4, 9), show = o.place(SHOW_MSG, 4, 9);
+			int other = o.place(SAYS, 3, 9), timer4 = o.place(TIMER, 3, 9), more4 = o.place(MORE_THAN, 3, 9), show4 = o.place(SHOW_MSG, 3, 9);
 			save(o, 3050, go, ints(0), "go", 0);
 			save(o, 3051, reset, ints(), "", 0);
 			save(o, 3050, timer1, ints(4), "", 0);
@@ -272,14 +273,21 @@ public class WiredTest {
 			save(o, 3052, less3, ints(3), "", 0);
 			save(o, 3051, toggle2, ints(), "", 0, lamp2);
 			save(o, 3050, more, ints(0), "more", 0);
+			save(o, 3050, timer3, ints(3), "", 0);
 			save(o, 3052, more2, ints(2), "", 0);
 			save(o, 3051, show, ints(), "M", 0);
+			save(o, 3050, other, ints(0), "other", 0);
+			save(o, 3050, timer4, ints(0), "", 0);
+			save(o, 3052, more4, ints(2), "", 0);
+			save(o, 3051, show4, ints(), "O", 0);
 			
 			say(o, "more");
 			assertFalse(heard(o.c, "M", 800));
 			assertNull(o.c.state(88, lamp1, 1000));
 			say(o, "go");
 			assertEquals(List.of(lamp1), toggled(o.c, 4000, lamp1, lamp2));
+			say(o, "other");
+			assertFalse(heard(o.c, "O", 800));
 			say(o, "more");
 			assertTrue(heard(o.c, "M", 3000));
 		}

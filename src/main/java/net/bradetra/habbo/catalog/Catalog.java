@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -39,7 +40,7 @@ public final class Catalog {
 	public void reload() {
 		
 		// Quick and easy access to fill data.
-		Map<Integer, CatalogPage> tmpPages = new HashMap<Integer, CatalogPage>();
+		Map<Integer, CatalogPage> tmpPages = new LinkedHashMap<Integer, CatalogPage>();
 		// Both maps are filled locally and assigned only at the end. Lookups keep using the
 		// previous maps until then.
 		Map<Integer, CatalogProduct> tmpProducts = new HashMap<Integer, CatalogProduct>();
@@ -86,8 +87,8 @@ public final class Catalog {
 		// Attach pages to their parents.
 		for (CatalogPage page : tmpPages.values()) {
 			// Parents are resolved only after every row is read, so a child may come before its
-			// parent in ordernum order. tmpPages is a HashMap, so children join parent.pages in
-			// map iteration order, not ordernum order. A parentId of 0 or below attaches nothing.
+			// parent in ordernum order. tmpPages keeps the query order, so children join
+			// parent.pages in ordernum order. A parentId of 0 or below attaches nothing.
 			if (page.parentId > 0) {
 				CatalogPage parent = tmpPages.get(page.parentId);
 				if (parent == null) {

@@ -11,13 +11,15 @@ public abstract class UsableItem extends Item {
     }
     
     /**
-     * An invalidated user is dropped here, so getUser never returns a stale user.
+     * An invalidated user is dropped here, and the item shown free, so getUser never returns a
+     * stale user.
      */
     public final boolean inUse() {
         if (user == null)
             return false;
         if (user.invalidated()) {
             user = null;
+            setTempState("0");
             return false;
         }
         return true;

@@ -10,7 +10,7 @@ public final class RoomCategory {
 	
 	public int id;
 	public String name, requiredRight;
-	public List<Room> rooms;
+	public volatile List<Room> rooms;
 	
 	public RoomCategory() {
 		this.rooms = new ArrayList<Room>();

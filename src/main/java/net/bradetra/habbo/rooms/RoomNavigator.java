@@ -21,7 +21,7 @@ public final class RoomNavigator {
 	private final int maxAgeTime;
 	private Map<Integer,RoomCategory> categories;
 	private List<NavigatorFrontpageItem> frontpage;
-	private final List<Room> busiestGuestRooms, topRatedGuestRooms;
+	private volatile List<Room> busiestGuestRooms, topRatedGuestRooms;
 	
 	private RoomNavigator(int maxAgeSeconds) {
 		this.maxAgeTime = maxAgeSeconds * 1000;
@@ -101,11 +101,14 @@ public final class RoomNavigator {
 			this.refresh();
 	}
 	
+	/**
+	 * Fills new lists and then swaps them in, so readers keep whole lists while a refresh runs.
+	 */
 	public void refresh()
 	{
 		for (RoomCategory category : this.categories.values())
 		{
-			category.rooms.clear();
+			List<Room> rooms = new ArrayList<Room>();
 			
 			DatabaseResult result = habbod.getInstance().getDb().query("SELECT r.*,u.username AS owner " +
 																	   "FROM rooms r " +
@@ -115,9 +118,10 @@ public final class RoomNavigator {
 																	   "LIMIT 50");
 			
 			while (result.row())
-				category.rooms.add(Room.parse(result));
+				rooms.add(Room.parse(result));
 			
 			result.release();
+			category.rooms = rooms;
 		}
 		
 		// The frontpage list is unmodifiable, so removals go through a copy
@@ -137,7 +141,7 @@ public final class RoomNavigator {
 		}
 		this.frontpage = Collections.unmodifiableList(tmpFrontpage);
 		
-		this.busiestGuestRooms.clear();
+		List<Room> busiest = new ArrayList<Room>();
 		DatabaseResult result = habbod.getInstance().getDb().query("SELECT r.*,u.username AS owner " +
 																   "FROM rooms r " + 
 																   "JOIN users u ON u.id=r.owner_id " +
@@ -146,11 +150,12 @@ public final class RoomNavigator {
 				   												   "LIMIT 50");
 		
 		while (result.row())
-			this.busiestGuestRooms.add(Room.parse(result));
+			busiest.add(Room.parse(result));
 		
 		result.release();
+		this.busiestGuestRooms = busiest;
 		
-		this.topRatedGuestRooms.clear();
+		List<Room> topRated = new ArrayList<Room>();
 		result = habbod.getInstance().getDb().query("SELECT r.*,u.username AS owner " +
 													"FROM rooms r " +
 													"JOIN users u ON u.id=r.owner_id " +
@@ -159,9 +164,10 @@ public final class RoomNavigator {
 													"LIMIT 50");
 		
 		while  (result.row())
-			this.topRatedGuestRooms.add(Room.parse(result));
+			topRated.add(Room.parse(result));
 		
 		result.release();
+		this.topRatedGuestRooms = topRated;
 		this.lastRefreshTime = System.currentTimeMillis();
 		Logger.getInstance().debug("RoomNavigator", "Refreshed successfully.");
 	}

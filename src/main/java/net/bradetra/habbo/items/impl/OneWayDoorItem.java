@@ -14,9 +14,10 @@ public final class OneWayDoorItem extends UsableItem {
         // Move the user in front of the door, if necessary
         RoomTile frontTile = this.getTileInFront();
         // Walks the user to the front tile and returns, so the user must toggle again once there.
-        // A user who cannot move is let through from wherever they stand.
-        if (!user.at(frontTile) && user.canMove()) {
-            user.setGoal(frontTile);
+        // A user who cannot move stays where they are.
+        if (!user.at(frontTile)) {
+            if (user.canMove())
+                user.setGoal(frontTile);
             return false;
         }
         
@@ -51,6 +52,9 @@ public final class OneWayDoorItem extends UsableItem {
                 // Back at normal state
                 user.unlockMovement();
                 this.clearUser();
+            } else {
+                // Still on the way, check again next pulse
+                this.setTimeout(1);
             }
         }
     }

@@ -225,10 +225,12 @@ public abstract class RoomAvatar extends DynamicObject implements
 						headRotation++;
 					}
 				} else if (bodyRotation == 0 || bodyRotation == 6) {
+					// The turn goes the short way round, so body 6 looks toward 0 through 7.
+					diff = (diff + 12) % 8 - 4;
 					if (diff > 0) {
-						headRotation--;
+						headRotation = (byte) ((headRotation + 7) % 8);
 					} else if (diff < 0) {
-						headRotation++;
+						headRotation = (byte) ((headRotation + 1) % 8);
 					}
 				}
 			} else if (diff > -2 && diff < 2) {

@@ -13,9 +13,9 @@ public final class OneWayDoorItem extends UsableItem {
 		if(user == null) return false;
 		
 		final RoomTile frontTile = getTileInFront();
-		// A user elsewhere who can move is only walked to the front tile and must toggle again.
-		if(!user.at(frontTile) && user.canMove()) {
-			user.setGoal(frontTile); // Walk the user to the tile in front of the door first.
+		// A user elsewhere is only walked to the front tile, if they can move, and must toggle again.
+		if(!user.at(frontTile)) {
+			if(user.canMove()) user.setGoal(frontTile); // Walk the user to the tile in front of the door first.
 			return false;
 		}
 		
@@ -34,7 +34,7 @@ public final class OneWayDoorItem extends UsableItem {
 	
 	/**
 	 * Each timeout moves one step: from the door tile the user is sent behind it; once there,
-	 * movement is released and the door freed.
+	 * movement is released and the door freed. A user still on the way is checked next pulse.
 	 */
 	@Override
 	protected void onTimeout() {
@@ -46,6 +46,8 @@ public final class OneWayDoorItem extends UsableItem {
 			} else if(user.at(getTileBehind())) {
 				user.unlockMovement();
 				clearUser();
+			} else {
+				setTimeout(1);
 			}
 		}
 	}

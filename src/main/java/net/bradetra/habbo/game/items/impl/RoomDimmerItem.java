@@ -27,6 +27,12 @@ public final class RoomDimmerItem extends Item {
 	}
 	
 	@Override
+	protected void onParse() {
+		// Stored items fill the fields from their data.
+		reloadData();
+	}
+	
+	@Override
 	protected void onRoomAdd(final RoomInstance room) {
 		room.set("dimmer", this);
 	}

@@ -31,7 +31,12 @@ public class RoomBot extends RoomHuman {
 		// Each chat heard in the room goes to the script's onChat with this bot, the speaker and
 		// the text; the shout flag is not passed on.
 		this.script.call("onChat", this, speaker, message);
-		this.script.destroy();
+	}
+
+	@Override
+	public void invalidate() {
+		// The script lives as long as the bot is in the room.
+		super.invalidate();
 		this.script.destroy();
 	}
 

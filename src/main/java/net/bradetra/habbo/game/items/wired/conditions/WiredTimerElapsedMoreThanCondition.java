@@ -19,8 +19,8 @@ public class WiredTimerElapsedMoreThanCondition extends WiredCondition {
 
 	@Override
 	public boolean evaluate(RoomUser user) {
-		// Scans every item in the room, so a timer anywhere can satisfy this.
-		for (Item item : getRoom().getAllItems()) {
+		// Only timers stacked with this condition are checked; none stacked means false.
+		for (Item item : getStackedItems()) {
 			if (item instanceof WiredTimerTrigger) {
 				WiredTimerTrigger trigger = (WiredTimerTrigger) item;
 				// Strictly more: elapsed equal to the limit fails.
