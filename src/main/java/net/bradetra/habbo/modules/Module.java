@@ -22,7 +22,7 @@ public abstract class Module {
 
     /**
      * A module that is already loaded returns true without injecting again. The payload is
-     * injected before onLoad and ejected again if onLoad returns false.
+     * injected before onLoad and ejected again if onLoad returns false or throws.
      */
     public final boolean load() {
         if (this.loaded) {
@@ -30,9 +30,12 @@ public abstract class Module {
         }
 
         this.payload.inject();
-        this.loaded = this.onLoad();
-        if (!this.loaded) {
-            this.payload.eject();
+        try {
+            this.loaded = this.onLoad();
+        } finally {
+            if (!this.loaded) {
+                this.payload.eject();
+            }
         }
 
         return this.loaded;
