@@ -311,7 +311,7 @@ public final class Session extends DynamicObject implements NetConnectionHandler
 			Logger.getInstance().warning(this, String.format("msg #%d (\"%s\") is an invalid pre-auth msg.", msg.type, msg.header()));
 		
 		else {
-			RequestHandler handler = (RequestHandler) ClientRequestRegistry.get().lookup(msg.type);
+			RequestHandler handler = ClientRequestRegistry.get().lookup(msg.type);
 			if (handler != null) {
 				try {
 					// Handler exceptions are logged and the session stays open.
