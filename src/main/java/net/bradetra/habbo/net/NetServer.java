@@ -54,8 +54,7 @@ public final class NetServer {
             public ChannelPipeline getPipeline() throws Exception {
                 // The grouper runs first so over-limit connections are closed before the handshake
                 // reads any byte.
-                final ChannelPipeline pipeline = Channels.pipeline(grouper, new NetHandshakeHandler());
-                return pipeline;
+                return Channels.pipeline(grouper, new NetHandshakeHandler());
             }
         });
 
