@@ -75,12 +75,12 @@ public final class habbod
 	 */
 	public boolean reloadProperties()
 	{
-		boolean succes = props.load(this.propsFile);
+		boolean success = props.load(this.propsFile);
 		
-		if (succes) Logger.getInstance().info("habbod", String.format("Loaded %d properties.", props.size()));
+		if (success) Logger.getInstance().info("habbod", String.format("Loaded %d properties.", props.size()));
 		else Logger.getInstance().warning("habbod", "Failed loading system properties.");
 		
-		return succes;
+		return success;
 	}
 	
 	/**
