@@ -53,13 +53,13 @@ public final class User {
 	}
 
 	public void reloadCreditsAndPixels() {
-		DatabaseResult db = habbod.getInstance().getDb().query("SELECT credits,pixels FROM users WHERE id=" + id);
+		DatabaseResult result = habbod.getInstance().getDb().query("SELECT credits,pixels FROM users WHERE id=" + id);
 		// With no matching row, the values in memory stay as they were.
-		if (db.row()) {
-			credits = db.getInt("credits");
-			pixels  = db.getInt("pixels");
+		if (result.row()) {
+			credits = result.getInt("credits");
+			pixels  = result.getInt("pixels");
 		}
-		db.release();
+		result.release();
 	}
 
 	public void saveMisc() {
