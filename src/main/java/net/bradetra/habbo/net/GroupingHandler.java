@@ -19,24 +19,24 @@ public final class GroupingHandler extends SimpleChannelHandler {
     }
 
     @Override
-    public void channelOpen(ChannelHandlerContext cxt, ChannelStateEvent e) {
-        final Channel channel = cxt.getChannel();
+    public void channelOpen(ChannelHandlerContext ctx, ChannelStateEvent e) {
+        final Channel channel = ctx.getChannel();
 
         // The new channel is not yet in the group, so the per-IP count covers only connections
         // that were already open.
         if(NetServer.getInstance().allowChannel(channel)) {
             // Only admitted channels join the group, which NetServer.close() later closes in bulk.
-            group.add(cxt.getChannel());
+            group.add(ctx.getChannel());
         } else {
             channel.close();
         }
-        cxt.sendUpstream(e);
+        ctx.sendUpstream(e);
     }
 
     @Override
-    public void channelClosed(ChannelHandlerContext cxt, ChannelStateEvent e) {
+    public void channelClosed(ChannelHandlerContext ctx, ChannelStateEvent e) {
         // Automatically removes closed channels.
-        group.remove(cxt.getChannel());
-        cxt.sendUpstream(e);
+        group.remove(ctx.getChannel());
+        ctx.sendUpstream(e);
     }
 }
