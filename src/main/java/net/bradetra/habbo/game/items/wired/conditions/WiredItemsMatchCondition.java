@@ -28,11 +28,11 @@ public class WiredItemsMatchCondition extends WiredCondition {
 		for (Item item : items) {
 			// Compares against every other selected item; the reference check skips the item
 			// itself.
-			for (Item somethin : items) {
-				if (somethin != item && somethin.state.equals(item.state)) {
+			for (Item other : items) {
+				if (other != item && other.state.equals(item.state)) {
 					// Formation 0 needs the same y, 1 the same x; any other value never matches.
-					if (formation == 0 && somethin.y == item.y
-						|| formation == 1 && somethin.x == item.x) {
+					if (formation == 0 && other.y == item.y
+						|| formation == 1 && other.x == item.x) {
 						matches += 1;
 						// Each item counts once, so three same-state items in one row give 3.
 						break;
