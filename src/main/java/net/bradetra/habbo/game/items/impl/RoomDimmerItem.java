@@ -114,14 +114,14 @@ public final class RoomDimmerItem extends Item {
 	 */
 	private String generateData() {
 		final StringBuilder sb = new StringBuilder();
-		sb.append(this.enabled ? '1' : '0').append(Character.toString('/'));
-		sb.append(this.currentPreset).append(Character.toString('/'));
+		sb.append(this.enabled ? '1' : '0').append('/');
+		sb.append(this.currentPreset).append('/');
 		sb.append(this.presets.length);
 		for(Preset preset : presets) {
-			sb.append(Character.toString('/'));
-			sb.append(preset.id).append(Character.toString('/'));
-			sb.append(preset.color).append(Character.toString('/'));
-			sb.append(preset.intensity).append(Character.toString('/'));
+			sb.append('/');
+			sb.append(preset.id).append('/');
+			sb.append(preset.color).append('/');
+			sb.append(preset.intensity).append('/');
 			sb.append(preset.backgroundOnly ? '1' : '0');
 		}
 		return sb.toString();
@@ -132,7 +132,7 @@ public final class RoomDimmerItem extends Item {
 	 * overwrites data with defaults.
 	 */
 	private void reloadData() {
-		final String[] bits = data.split(String.valueOf('/'));
+		final String[] bits = data.split("/");
 		int n = 0;
 		try {
 			this.enabled = bits[n++].equals("1");
