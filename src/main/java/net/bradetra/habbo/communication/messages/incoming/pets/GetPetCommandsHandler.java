@@ -25,9 +25,9 @@ public class GetPetCommandsHandler
     response.init(605);
     response.appendInt(pet.id);
 
-    response.appendInt(64);
+    response.appendInt(COMMANDS);
     int cmd;
-    for (cmd = 0; cmd < 64; ++cmd) {
+    for (cmd = 0; cmd < COMMANDS; ++cmd) {
       response.appendInt(cmd);
     }
 
