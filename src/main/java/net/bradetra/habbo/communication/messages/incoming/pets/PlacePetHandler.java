@@ -26,7 +26,7 @@ public class PlacePetHandler
     }
     RoomTile tile = room.getMap().getTile(tileX, tileY);
     // The tile must exist and be open; tiles flagged 8 are refused too.
-    if ((tile == null) || (!tile.isOpen()) || (tile.is((byte)8))) {
+    if ((tile == null) || (!tile.isOpen()) || (tile.is(RoomTile.WATER))) {
       return;
     }
     // The pet is taken from the inventory only after every room check passes, so a refused
