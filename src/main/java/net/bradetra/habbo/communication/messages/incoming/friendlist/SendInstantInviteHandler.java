@@ -46,9 +46,9 @@ public class SendInstantInviteHandler implements RequestHandler {
         response.appendInt(session.getUser().id);
         response.appendStr(message);
 
-        for (MessengerBuddy buddyx : receivers) {
-            if (buddyx.online()) {
-                buddyx.messenger.getSession().send(response);
+        for (MessengerBuddy receiver : receivers) {
+            if (receiver.online()) {
+                receiver.messenger.getSession().send(response);
             }
         }
     }
