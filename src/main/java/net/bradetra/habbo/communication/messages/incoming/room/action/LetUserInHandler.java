@@ -15,12 +15,12 @@ public class LetUserInHandler implements RequestHandler {
         // The username and flag are read only when the caller has rights. Otherwise the body is
         // left unread.
         if(session.inRoom() && session.getRoomUser().hasRoomRights) {
-            String user = request.readStr();
+            String username = request.readStr();
             boolean enterAllowed = request.readFixedBool();
             
             // The answer goes only to a user waiting at this room's doorbell. Unknown names, or
             // users waiting at another room, are ignored.
-            if((otherSession = SessionManager.getInstance().getSessionByUsername(user)) != null &&
+            if((otherSession = SessionManager.getInstance().getSessionByUsername(username)) != null &&
                     otherSession.waitingForDoorbell == session.getRoomInstance().getInfo().id) {
                 
                 if(enterAllowed)
