@@ -14,7 +14,7 @@ public class DeletePendingTicketHandler implements RequestHandler {
 		// Only the caller's own ticket that no moderator has picked up yet is affected.
 		ModerationTicket existingTicket = ModerationCenter.getInstance().getUnpickedTicketForUser(session.getUser().id);
 		if (existingTicket != null) {
-			existingTicket.status = 5;
+			existingTicket.status = ModerationTicket.STATUS_DELETED;
 			// The status is saved before the broadcast, so moderators never see a status that was
 			// not stored.
 			existingTicket.saveStatus();

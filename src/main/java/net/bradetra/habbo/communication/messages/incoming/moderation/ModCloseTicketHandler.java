@@ -24,17 +24,17 @@ public class ModCloseTicketHandler implements RequestHandler {
 		ModerationTicket ticket = ModerationCenter.getInstance().getTicket(ticketId);
 		// Only a ticket with status 1 that this moderator picked can be closed; anything else is
 		// ignored silently.
-		if ((ticket == null) || (ticket.status != 1) || (ticket.pickerId != session.getUser().id))
+		if ((ticket == null) || (ticket.status != ModerationTicket.STATUS_PICKED) || (ticket.pickerId != session.getUser().id))
 			return;
 	
 		// Results 1 and 2 map to statuses 4 and 3. Any other value maps to 2 and is sent as 0, so
 		// the reporter only ever receives 0, 1 or 2.
 		if (result == 1)
-			ticket.status = 4;
+			ticket.status = ModerationTicket.STATUS_INVALID;
 		else if (result == 2) {
-			ticket.status = 3;
+			ticket.status = ModerationTicket.STATUS_ABUSIVE;
 		} else {
-			ticket.status = 2;
+			ticket.status = ModerationTicket.STATUS_RESOLVED;
 			result = 0;
 		}
 		

@@ -27,14 +27,14 @@ public class ModPickTicketHandler
       return;
     }
     // Only an unpicked ticket (status 0) can be picked, so one already held cannot be taken over.
-    if (ticket.status != 0)
+    if (ticket.status != ModerationTicket.STATUS_OPEN)
     {
       return;
     }
 
     ticket.pickerId = session.getUser().id;
     ticket.pickerUsername = session.getUser().username;
-    ticket.status = 1;
+    ticket.status = ModerationTicket.STATUS_PICKED;
 
     ticket.saveStatus();
     ModerationCenter.getInstance().broadcastTicket(ticket);

@@ -26,7 +26,7 @@ public class ModReleaseTicketHandler
       if (ticket != null) {
         // Only picked tickets (status 1) held by this moderator are released; tickets held by
         // others stay untouched.
-        if (ticket.status != 1)
+        if (ticket.status != ModerationTicket.STATUS_PICKED)
         {
           continue;
         }
@@ -35,7 +35,7 @@ public class ModReleaseTicketHandler
           // Clearing the picker and resetting status to 0 returns the ticket to the unpicked pool.
           ticket.pickerId = 0;
           ticket.pickerUsername = null;
-          ticket.status = 0;
+          ticket.status = ModerationTicket.STATUS_OPEN;
           ticket.saveStatus();
           ModerationCenter.getInstance().broadcastTicket(ticket);
         }

@@ -14,10 +14,10 @@ public class ModerationTicketMessageComposer {
         ServerMessage msg = new ServerMessage(530);
         msg.appendInt(ticket.id); // ticket id
         // Status is remapped for the wire: 0 sends 1, 1 sends 2, and any other value sends 0.
-        if (ticket.status == 0) {
+        if (ticket.status == ModerationTicket.STATUS_OPEN) {
             msg.appendInt(1);
         }
-        else if (ticket.status == 1) {
+        else if (ticket.status == ModerationTicket.STATUS_PICKED) {
             msg.appendInt(2);
         }
         else {
