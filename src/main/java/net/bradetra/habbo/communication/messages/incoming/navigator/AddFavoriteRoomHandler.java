@@ -20,7 +20,7 @@ public class AddFavoriteRoomHandler implements RequestHandler {
 
 		// Only existing guest rooms not already listed are added, up to 30. Every other case,
 		// including a full list, gets generic error -9001.
-		if (room != null && room.isGuestRoom() && !favorites.contains(roomId) && favorites.size() < 30) {
+		if (room != null && room.isGuestRoom() && !favorites.contains(roomId) && favorites.size() < calmevel.MAX_FAVS_PER_USER) {
 			favorites.add(roomId);
 			// The session list and the stored favorites are updated together.
 			calmevel.addFavoriteRoomForUser(session.getUser().id, roomId);
