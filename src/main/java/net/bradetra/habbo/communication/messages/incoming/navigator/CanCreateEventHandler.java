@@ -15,7 +15,7 @@ public class CanCreateEventHandler implements RequestHandler {
 		response.init(367);
 		// Zero from canCreateRoomEvent means allowed. Any other value is sent back as the reason
 		// code.
-		response.appendBool(result == 0);
+		response.appendBool(result == RoomEvent.ERROR_NONE);
 		response.appendInt(result);
 		session.send(response);
 	}

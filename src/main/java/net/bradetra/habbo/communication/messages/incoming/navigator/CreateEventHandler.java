@@ -15,7 +15,7 @@ public class CreateEventHandler implements RequestHandler {
     public void handle(Session session, ClientMessage request, ServerMessage response) {
         // This is the same check CanCreateEventHandler reports. On any non-zero result the request
         // fields are left unread and nothing is sent.
-        if (RoomEvent.canCreateRoomEvent(session) != 0)
+        if (RoomEvent.canCreateRoomEvent(session) != RoomEvent.ERROR_NONE)
             return;
 
         RoomEvent event = new RoomEvent();
