@@ -11,8 +11,6 @@ public class FriendListUpdateMessageComposer {
      * Builds a type 13 message with an empty body.
      */
     public static final ServerMessage compose(Collection<MessengerBuddy> buddies) {
-        ServerMessage msg = new ServerMessage(13);
-
-        return msg;
+        return new ServerMessage(13);
     }
 }

@@ -8,8 +8,7 @@ public class RoomInviteErrorMessageComposer {
      * Body is empty.
      */
     public static final ServerMessage compose() {
-        ServerMessage msg = new ServerMessage(262);
         // No data..
-        return msg;
+        return new ServerMessage(262);
     }
 }

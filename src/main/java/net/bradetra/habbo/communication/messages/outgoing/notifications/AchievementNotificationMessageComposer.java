@@ -8,7 +8,6 @@ public class AchievementNotificationMessageComposer {
     public static final ServerMessage compose() {
 
         // Carries only the 437 header, with no fields after it.
-        ServerMessage msg = new ServerMessage(437);
-        return msg;
+        return new ServerMessage(437);
     }
 }
