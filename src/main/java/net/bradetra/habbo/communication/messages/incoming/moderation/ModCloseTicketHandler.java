@@ -43,11 +43,11 @@ public class ModCloseTicketHandler implements RequestHandler {
 		
 		// The reporter is told only while online; the reply goes to their session, not to the
 		// moderator.
-		Session caller = SessionManager.getInstance().getSessionByUserId(ticket.userId);
-		if (caller != null) {
+		Session reporter = SessionManager.getInstance().getSessionByUserId(ticket.userId);
+		if (reporter != null) {
 			response.init(540);
 			response.appendInt(result);
-			caller.send(response);
+			reporter.send(response);
 		}
 	}
 	
