@@ -413,10 +413,10 @@ public abstract class Item implements SerializableObject {
         if (is(EItemFlags.CAN_STAND_ON_TOP)) {
             // A standable item does not take over a tile whose state already has flag 2 set, so
             // the earlier item keeps it.
-            if (!FlagsUtil.isSet(tile.state, (byte) 2)) {
+            if (!FlagsUtil.isSet(tile.state, RoomTile.CLOSED)) {
                 tile.topItem = this;
                 tile.height = z + definition.height;
-                tile.state = 1;
+                tile.state = RoomTile.OPEN;
             }
         }
         else if (is(EItemFlags.CAN_SIT_ON_TOP)) {
@@ -439,10 +439,10 @@ public abstract class Item implements SerializableObject {
                 tile.redirect = map.getTile(x, tile.y);
             }
         }
-        else if (!FlagsUtil.isSet(tile.state, (byte) 4)) {
+        else if (!FlagsUtil.isSet(tile.state, RoomTile.LASTSTEP)) {
             tile.topItem = this;
             tile.height = z + definition.height;
-            tile.state = 2;
+            tile.state = RoomTile.CLOSED;
         }
     }
 

@@ -13,9 +13,9 @@ public class GateItem extends SwitchStateItem {
         // State 0 marks the tile state 2 and any other state marks it 1; the rebuild in onToggle
         // applies this.
         if (GameUtil.parseInt(this.state) == 0)
-            tile.state = 2;
+            tile.state = RoomTile.CLOSED;
         else
-            tile.state = 1;
+            tile.state = RoomTile.OPEN;
     }
     
     /**

@@ -13,13 +13,13 @@ public final class TriggerEffectItem extends Item {
         
         // Applies only where the base generation left tile state 1. Water sprites add flag 8, so 1
         // becomes 9.
-        if (tile.state == 1) {
-            tile.state = 1;
+        if (tile.state == RoomTile.OPEN) {
+            tile.state = RoomTile.OPEN;
             tile.effectId = GameUtil.parseInt(definition.data);
             
             // Water flag
             if (definition.sprite.contains("water"))
-                tile.state |= 8;
+                tile.state |= RoomTile.WATER;
         }
     }
 }
