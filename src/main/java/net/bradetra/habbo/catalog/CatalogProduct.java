@@ -1,5 +1,6 @@
 package net.bradetra.habbo.catalog;
 
+import net.bradetra.habbo.items.EItemFlags;
 import net.bradetra.habbo.items.ItemDefinition;
 import net.bradetra.habbo.users.User;
 
@@ -29,7 +30,7 @@ public final class CatalogProduct {
 	
 	public final boolean isPhysicalItem() {
 		// False when there is no definition. Otherwise true only for definition types 'S' and 'I'.
-		return (this.itemDefinition != null && (this.itemDefinition.is('S') || this.itemDefinition.is('I')));
+		return (this.itemDefinition != null && (this.itemDefinition.is(EItemFlags.FLOORITEM) || this.itemDefinition.is(EItemFlags.WALLITEM)));
 	}
 	public final char getType() {
 		// Throws when itemDefinition is null. Catalog.reload never stores such a product.

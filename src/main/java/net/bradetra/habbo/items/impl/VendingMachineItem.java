@@ -1,6 +1,7 @@
 package net.bradetra.habbo.items.impl;
 
 import net.bradetra.habbo.core.Logger;
+import net.bradetra.habbo.items.EItemFlags;
 import net.bradetra.habbo.items.UsableItem;
 import net.bradetra.habbo.rooms.instances.RoomUser;
 import net.bradetra.habbo.util.GameUtil;
@@ -16,11 +17,11 @@ public final class VendingMachineItem extends UsableItem {
         // first one is released.
         if (user == null || this.inUse()) {
             return false;
-        } else if (this.is('S') && user.canMove() && !user.at(this.getTileInFront())) {
+        } else if (this.is(EItemFlags.FLOORITEM) && user.canMove() && !user.at(this.getTileInFront())) {
             user.setGoal(this.getTileInFront());
             return false;
         } else {
-            if (this.is('S')) {
+            if (this.is(EItemFlags.FLOORITEM)) {
                 user.lockMovement();
                 user.lookTo(this.getTile(), false);
             }
