@@ -5,6 +5,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import net.bradetra.habbo.core.Logger;
 import net.bradetra.habbo.rooms.RoomManager;
+import net.bradetra.habbo.util.GameUtil;
 
 public final class RoomWorker implements Runnable {
 
@@ -73,7 +74,7 @@ public final class RoomWorker implements Runnable {
 			long endTime = System.nanoTime();
 			double sleepTime = endTime - startTime;
 			sleepTime /= 1000000;
-			sleepTime = 470 - sleepTime;
+			sleepTime = GameUtil.ROOM_PULSE_TIME - sleepTime;
 			
 			if (sleepTime > 0) {
 				try {
