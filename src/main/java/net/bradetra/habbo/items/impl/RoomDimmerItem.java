@@ -159,7 +159,7 @@ public final class RoomDimmerItem extends Item {
     private void reloadData() {
         // Reverse of generateData. A missing, non-numeric or negative field ends in the catch
         // below.
-        String[] bits = data.split(String.valueOf("/"));
+        String[] bits = data.split("/");
         int n = 0;
         
         try {
