@@ -269,13 +269,13 @@ public abstract class RoomAvatar extends DynamicObject implements
 
 		unidle(); // we're no longer idling, snap snap!
 
-		List<RoomAvatar> users = this.room.getAllAvatars(); // get all avatars
+		List<RoomAvatar> avatars = this.room.getAllAvatars(); // get all avatars
 															// in room
-		for (RoomAvatar user : users) {
+		for (RoomAvatar avatar : avatars) {
 			// Every other avatar in the room is told, compared by avatarId so the speaker is
 			// skipped.
-			if (user.avatarId != this.avatarId) {
-				user.onChatFromAvatar(this, text, isShout);
+			if (avatar.avatarId != this.avatarId) {
+				avatar.onChatFromAvatar(this, text, isShout);
 			}
 		}
 	}
