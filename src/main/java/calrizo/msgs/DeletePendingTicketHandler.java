@@ -17,7 +17,7 @@ public class DeletePendingTicketHandler implements RequestHandler {
     public void handle(Session session, ClientMessage request, ServerMessage response) {
         ModerationTicket ticket = ModerationCenter.getInstance().getUnpickedTicketForUser(session.getUser().id);
         if(ticket != null) {
-            ticket.status = 5;
+            ticket.status = ModerationTicket.STATUS_DELETED;
             ticket.saveStatus();
             ModerationCenter.getInstance().broadcastTicket(ticket);
         }

@@ -20,16 +20,16 @@ public class ModCloseTicketHandler implements RequestHandler {
         ModerationTicket ticket = ModerationCenter.getInstance().getTicket(ticketId);
         // A ticket can be closed only by the moderator who picked it, and only while its status is
         // 1.
-        if(ticket == null || ticket.status != 1 || ticket.pickerId !=
+        if(ticket == null || ticket.status != ModerationTicket.STATUS_PICKED || ticket.pickerId !=
                 session.getUser().id) return;
         // expected 1 gives status 4, 2 gives status 3, and any other value gives status 2 and is
         // sent back as 0.
         if(expected == 1) {
-            ticket.status = 4;
+            ticket.status = ModerationTicket.STATUS_INVALID;
         } else if(expected == 2) {
-            ticket.status = 3;
+            ticket.status = ModerationTicket.STATUS_ABUSIVE;
         } else {
-            ticket.status = 2;
+            ticket.status = ModerationTicket.STATUS_RESOLVED;
             expected = 0;
         }
         ticket.saveStatus();

@@ -24,12 +24,12 @@ public class ModPickTicketHandler implements RequestHandler {
 			return;
 		
 		// Only status 0 tickets can be picked, so another moderator's claim is never overwritten.
-		if (ticket.status != 0)
+		if (ticket.status != ModerationTicket.STATUS_OPEN)
 			return;
 		
 		ticket.pickerId = session.getUser().id;
 		ticket.pickerUsername = session.getUser().username;
-		ticket.status = 1;
+		ticket.status = ModerationTicket.STATUS_PICKED;
 		
 		// The ticket is saved before moderators are told of the change.
 		ticket.saveStatus();

@@ -26,7 +26,7 @@ public class ModReleaseTicketHandler implements RequestHandler {
 			if (ticket == null)
 				continue;
 			
-			if (ticket.status != 1)
+			if (ticket.status != ModerationTicket.STATUS_PICKED)
 				continue;
 			
 			// Only the moderator who picked a ticket can release it; other tickets are skipped
@@ -37,7 +37,7 @@ public class ModReleaseTicketHandler implements RequestHandler {
 			// This resets the ticket to the unpicked state that the pick handler requires.
 			ticket.pickerId = 0;
 			ticket.pickerUsername = null;
-			ticket.status = 0;
+			ticket.status = ModerationTicket.STATUS_OPEN;
 			
 			ticket.saveStatus();
 			
