@@ -23,18 +23,18 @@ public class GetPetInfoHandler implements RequestHandler {
         Pet petInfo = pet.getInfo();
 
         // Fields must stay in this order because the client reads them positionally. The maxima
-        // for level, energy and nutrition are fixed here, not taken from the pet.
+        // for level, energy and nutrition are the fixed Pet constants, not taken from the pet.
         response.init(601);
         response.appendInt(petInfo.id);
         response.appendStr(petInfo.name);
         response.appendInt(petInfo.level); // lvl
-        response.appendInt(20); // max lvl
+        response.appendInt(Pet.MAX_LEVEL); // max lvl
         response.appendInt(petInfo.experience); // exp
         response.appendInt(petInfo.getExperienceGoal()); // exp goal
         response.appendInt(petInfo.energy); // energy
-        response.appendInt(100); // max energy
+        response.appendInt(Pet.MAX_ENERGY); // max energy
         response.appendInt(petInfo.nutrition); // nutrition
-        response.appendInt(150); // max nutrition
+        response.appendInt(Pet.MAX_NUTRITION); // max nutrition
         // Color is sent lowercased whatever case is stored.
         response.appendStr(petInfo.color.toLowerCase()); // figuredata color
         response.appendInt(petInfo.respect);
