@@ -3,6 +3,7 @@ package jalnevia;
 import net.bradetra.habbo.communication.messages.outgoing.ServerMessage;
 import net.bradetra.habbo.items.Item;
 import net.bradetra.habbo.rooms.instances.RoomAvatar;
+import net.bradetra.habbo.rooms.instances.RoomTile;
 import net.bradetra.habbo.rooms.instances.RoomUser;
 import net.bradetra.habbo.util.GameUtil;
 
@@ -15,9 +16,9 @@ public final class RoomPet extends RoomAvatar {
   this.pet = pet;
   
   // Flag 1 is always set; pet types 9 and 14 also get flag 8.
-  pathfindingAllowedOn = 1;
+  pathfindingAllowedOn = RoomTile.OPEN;
   if (this.pet.type == 9 || this.pet.type == 14)
-   pathfindingAllowedOn |= 8;
+   pathfindingAllowedOn |= RoomTile.WATER;
  }
  
  

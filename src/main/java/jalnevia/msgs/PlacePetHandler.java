@@ -32,7 +32,7 @@ public class PlacePetHandler implements RequestHandler {
         }
         
         // Tiles carrying flag 8 are refused even when open.
-        if (tile.is((byte) 8)) {
+        if (tile.is(RoomTile.WATER)) {
             return;
         }
         
