@@ -30,7 +30,7 @@ public final class RoomEventManager {
 
     private RoomEventManager() {
         // The list under ALL_EVENTS holds the events of every category
-        for(int i = -1; i < CATEGORY_AMOUNT; i++) {
+        for(int i = ALL_EVENTS; i < CATEGORY_AMOUNT; i++) {
             categories.put(i, new CopyOnWriteArrayList<RoomEvent>());
         }
     }
