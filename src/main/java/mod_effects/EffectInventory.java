@@ -92,10 +92,10 @@ public final class EffectInventory {
         }
         
         // The iterator walks a snapshot, so expired effects are removed from the list itself.
-        Iterator<UserEffect> effects = this.effects.iterator();
+        Iterator<UserEffect> iterator = this.effects.iterator();
         
-        while (effects.hasNext()) {
-            UserEffect effect = effects.next();
+        while (iterator.hasNext()) {
+            UserEffect effect = iterator.next();
             
             if (effect.hasExpired()) {
                 effect.delete();
