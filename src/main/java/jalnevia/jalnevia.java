@@ -78,9 +78,9 @@ public final class jalnevia extends Module {
     }
 
     // Gives an empty list, never null, when the room holds no pets.
-    public static List<Pet> getPetsForRoom(int id) {
+    public static List<Pet> getPetsForRoom(int roomId) {
         List<Pet> pets = new ArrayList<Pet>(0);
-        DatabaseResult result = habbod.getInstance().getDb().query("SELECT p.*,u.username AS owner FROM pets p JOIN users u ON u.id=p.owner_id WHERE p.room_id=" + id);
+        DatabaseResult result = habbod.getInstance().getDb().query("SELECT p.*,u.username AS owner FROM pets p JOIN users u ON u.id=p.owner_id WHERE p.room_id=" + roomId);
         while (result.row()) {
             pets.add(Pet.parse(result));
         }
