@@ -42,15 +42,13 @@ public final class RollerEngine {
 		if ((System.currentTimeMillis() - this.lastTime) < INTERVAL_TIME) return;
 		boolean rebuildMap = false;
 		
-		Item tmpItem;
 		RollerItem roller;
 		RoomTile next;
 		boolean nextHasRoller;
-		for (Object i : this.room.getAllItems()) {
-			tmpItem = (Item) i;
-			if (!(tmpItem instanceof RollerItem)) continue;
+		for (Item item : this.room.getAllItems()) {
+			if (!(item instanceof RollerItem)) continue;
 			
-			roller = (RollerItem) tmpItem;
+			roller = (RollerItem) item;
 			next = roller.getTileInFront();
 			// Nothing rolls onto a missing tile or one holding an avatar.
 			if (next == null || next.hasAvatar) continue;
