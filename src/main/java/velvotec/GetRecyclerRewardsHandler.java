@@ -13,23 +13,23 @@ public class GetRecyclerRewardsHandler implements RequestHandler {
 		// Must equal the five entries the loop below writes.
 		response.appendInt(5); /* amount of rewards */
 		
-		int r = 5;
+		int level = 5;
 		// Writes levels 5 down to 1, each as level, value (2000, 200, 40, 4, 0), then 0.
-		while (r >= 1) {
-			response.appendInt(r);
-			if (r <= 1) {
+		while (level >= 1) {
+			response.appendInt(level);
+			if (level <= 1) {
 				response.appendInt(0);
-			} else if (r == 2) {
+			} else if (level == 2) {
 				response.appendInt(4);
-			} else if (r == 3) {
+			} else if (level == 3) {
 				response.appendInt(40);
-			} else if (r == 4) {
+			} else if (level == 4) {
 				response.appendInt(200);
-			} else if (r >= 5) {
+			} else if (level >= 5) {
 				response.appendInt(2000);
 			}
 			response.appendInt(0);
-			--r;
+			--level;
 		}
 		
 		session.send(response);		
