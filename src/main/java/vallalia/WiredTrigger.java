@@ -53,7 +53,7 @@ public abstract class WiredTrigger extends WiredItem {
 		
 		List<Item> items = getStackedItems();
 		boolean hasRndAction = false;
-		boolean hasUndeterminedAction = false;
+		boolean hasUnusedActionAddon = false;
 		for (Item item : items) {
 			if (item instanceof WiredCondition) {
 				WiredCondition condition = (WiredCondition) item;
@@ -70,12 +70,12 @@ public abstract class WiredTrigger extends WiredItem {
 				hasRndAction = true;
 			}
 			else if (item instanceof WiredUnusedActionAddon) {
-				hasUndeterminedAction = true;
+				hasUnusedActionAddon = true;
 			}
 		}
 		
 		// Execute action(s)
-		if (hasRndAction || hasUndeterminedAction) {
+		if (hasRndAction || hasUnusedActionAddon) {
 			List<WiredAction> actions = new ArrayList<WiredAction>(2);
 			for (Item item : items) {
 				if (item instanceof WiredAction) {
@@ -84,7 +84,7 @@ public abstract class WiredTrigger extends WiredItem {
 			}
 			// With the unused addon, only actions not run before are picked from, and once all
 			// have run the round starts over.
-			if (hasUndeterminedAction) {
+			if (hasUnusedActionAddon) {
 				usedActions.retainAll(actions);
 				if (usedActions.size() == actions.size()) usedActions.clear();
 				actions.removeAll(usedActions);
@@ -92,7 +92,7 @@ public abstract class WiredTrigger extends WiredItem {
 			// With a random or unused addon, only one action from the stack runs. A null pick is
 			// ignored by executeAction.
 			WiredAction action = GameUtil.getRandomElement(actions);
-			if (hasUndeterminedAction) usedActions.add(action);
+			if (hasUnusedActionAddon) usedActions.add(action);
 			executeAction(action, user);
 		}
 		else {
