@@ -50,12 +50,12 @@ public final class solnebex extends Module {
 	
 	// The delete runs before the insert, so each user and slot keeps at most one row. Saving to an
 	// occupied slot replaces the old outfit, and saving to an empty slot simply adds one.
-	public static void modifyWardrobeForUser(int userId, int index, String figure, char gender) {
+	public static void modifyWardrobeForUser(int userId, int slot, String figure, char gender) {
 		// Remove existing entry in this slot, if any
-		habbod.getInstance().getDb().execute("DELETE FROM user_wardrobe WHERE user_id=" + userId + " AND slot=" + index);
+		habbod.getInstance().getDb().execute("DELETE FROM user_wardrobe WHERE user_id=" + userId + " AND slot=" + slot);
 		// Insert new entry
 		habbod.getInstance().getDb().execute("INSERT INTO user_wardrobe(user_id,slot,figure,gender) VALUES " + 
-				"(" + userId + "," + index + ",'" + SQLHelper.escape(figure) + "','" + gender + "')");
+				"(" + userId + "," + slot + ",'" + SQLHelper.escape(figure) + "','" + gender + "')");
 	}
 
 }
