@@ -191,7 +191,7 @@ public abstract class WiredItem extends Item {
 	}
 
 	@Override
-	public final boolean onToggle(RoomUser user, int request) {
+	public final boolean onToggle(RoomUser user, int instruction) {
 		// Only users with room-owner rights get the settings dialog. Others get nothing.
 		if (user != null && user.hasRoomOwner) {
 			user.getSession().send(serializeDialog());
