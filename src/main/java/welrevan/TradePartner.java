@@ -5,6 +5,7 @@ import java.util.List;
 
 import net.bradetra.habbo.communication.messages.outgoing.SerializableObject;
 import net.bradetra.habbo.communication.messages.outgoing.ServerMessage;
+import net.bradetra.habbo.items.EItemFlags;
 import net.bradetra.habbo.items.Item;
 import net.bradetra.habbo.sessions.Session;
 
@@ -72,7 +73,7 @@ public final class TradePartner implements SerializableObject {
 		// Duplicate items and items not marked 'T' are ignored without resetting acceptances.
 		if (this.offer.contains(item))
 			return;
-		if (!item.is('T'))
+		if (!item.is(EItemFlags.ALLOW_TRADE))
 			return;
 		
 		this.offer.add(item);
@@ -140,7 +141,7 @@ public final class TradePartner implements SerializableObject {
 			msg.appendBool(false);
 			
 			// Items marked 'S' end their entry with one extra int, -1.
-			if (item.is('S'))
+			if (item.is(EItemFlags.FLOORITEM))
 				msg.appendInt(-1);
 		}
 	}
