@@ -121,7 +121,7 @@ public abstract class RoomAvatar extends DynamicObject implements
 	 * @return true if both are the same instance
 	 */
 	public boolean at(RoomTile t) {
-		return (this.tile == t) ? true : false;
+		return this.tile == t;
 	}
 
 	/**
@@ -160,7 +160,7 @@ public abstract class RoomAvatar extends DynamicObject implements
 	 * @return true if this avatar is moving
 	 */
 	public final boolean hasGoal() {
-		return (goal != null) ? true : false;
+		return goal != null;
 	}
 
 	/**

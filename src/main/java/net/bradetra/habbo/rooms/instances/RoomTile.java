@@ -156,7 +156,7 @@ public final class RoomTile {
 	 * identity.
 	 */
 	public boolean equals(RoomTile t) {
-		return (t != null && t.x == this.x && t.y == this.y) ? true : false;
+		return t != null && t.x == this.x && t.y == this.y;
 	}
 
 	@Override

@@ -37,7 +37,7 @@ public class WiredItemsHaveItemsOnTopCondition extends WiredCondition {
 		
 		// 0 passes when any item is covered, otherwise all must be; an empty selection passes only
 		// when all are required.
-		return getParam(PARAM_REQUIREALL) == 0 ? matches > 0 : matches == items.size() ? true : false;
+		return getParam(PARAM_REQUIREALL) == 0 ? matches > 0 : matches == items.size();
 	}
 
 }

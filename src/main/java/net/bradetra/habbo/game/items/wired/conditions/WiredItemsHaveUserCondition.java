@@ -43,7 +43,7 @@ public class WiredItemsHaveUserCondition extends WiredCondition {
 		}
 		
 		// Inclusive range: min 1, max 2 passes when one or two selected items are occupied.
-		return matches >= getParam(PARAM_MIN) && matches <= getParam(PARAM_MAX) ? true : false;
+		return matches >= getParam(PARAM_MIN) && matches <= getParam(PARAM_MAX);
 	}
 
 }
