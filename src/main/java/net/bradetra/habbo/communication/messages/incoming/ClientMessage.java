@@ -44,7 +44,7 @@ public final class ClientMessage {
 		for (int x=0;x<count;x++) data[x] = payload[pointer++];
 		return data;
 	}
-	public final boolean readFixedBool() { return (payload[pointer++] == 'A') ? true : false; }
+	public final boolean readFixedBool() { return payload[pointer++] == 'A'; }
 	public final int readFixedInt() {
 		return Base64Encoding.decodeInt(new byte[] { payload[pointer++], payload[pointer++] });
 	}
