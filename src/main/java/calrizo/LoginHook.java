@@ -13,7 +13,6 @@ public class LoginHook implements EventListener {
 		// untouched.
 		if (session.getUser().rights.contains("fuse_mod")) {
 			ServerMessage msg = new ServerMessage(531);
-			msg.init(531);
 			msg.appendInt(-1);
 			
 			// user presets
