@@ -26,7 +26,7 @@ public class ReloadSubscriptionsCommandHandler implements ChatCommandHandler {
 		// Only the type table is rebuilt. Lists already cached on sessions keep their earlier
 		// Subscription objects until the user's next login.
 		SubscriptionManager.getInstance().reload();
-		session.sendNotif(String.format("Reloaded all subscriptions."));
+		session.sendNotif("Reloaded all subscriptions.");
 	}
 
 }
