@@ -85,7 +85,7 @@ public final class habbod
 	
 	/**
 	 * Starts the emulator.
-	 * @return True if the start was succesful, false otherwise.
+	 * @return True if the start was successful, false otherwise.
 	 */
 	public boolean start()
 	{
