@@ -28,14 +28,14 @@ public final class ItemManager {
 	 * new unmodifiable set, never a partial one. A duplicate id keeps the last row read.
 	 */
 	public void reloadDefinitions() {
-		final Map<Integer, ItemDefinition> tmp_definitions = new HashMap<Integer, ItemDefinition>();
+		final Map<Integer, ItemDefinition> tmpDefinitions = new HashMap<Integer, ItemDefinition>();
 		final DatabaseResult result = habbod.getInstance().getDb().query("SELECT * FROM itemdefinitions");
 		while(result.row()) {
 			final ItemDefinition definition = ItemDefinition.parse(result);
-			tmp_definitions.put(definition.id, definition);
+			tmpDefinitions.put(definition.id, definition);
 		}
 		result.release();
-		definitions = Collections.unmodifiableMap(tmp_definitions);
+		definitions = Collections.unmodifiableMap(tmpDefinitions);
 		
 		Logger.getInstance().info("ItemMgr", String.format("Reloaded %d item definitions.", definitions.size()));
 	}
