@@ -5,6 +5,7 @@ import net.bradetra.habbo.communication.RequestHandler;
 import net.bradetra.habbo.communication.messages.outgoing.ServerMessage;
 import net.bradetra.habbo.catalog.Catalog;
 import net.bradetra.habbo.catalog.CatalogProduct;
+import net.bradetra.habbo.items.EItemFlags;
 import net.bradetra.habbo.sessions.Session;
 
 /**
@@ -20,7 +21,7 @@ public class CanGiftHandler implements RequestHandler {
 		if (product != null && product.isPurchasableBy(session.getUser())) {
 			// Uses the same test that PurchaseGiftHandler applies before a gift purchase: a
 			// physical item whose definition is not '_'.
-			boolean giftable = (product.isPhysicalItem() && !product.itemDefinition.is('_'));
+			boolean giftable = (product.isPhysicalItem() && !product.itemDefinition.is(EItemFlags.NOT_GIFTABLE));
 			response.init(622);
 			response.appendInt(product.id);
 			response.appendBool(giftable);

@@ -8,6 +8,7 @@ import net.bradetra.habbo.communication.RequestHandler;
 import net.bradetra.habbo.communication.messages.incoming.ClientMessage;
 import net.bradetra.habbo.communication.messages.outgoing.ServerMessage;
 import net.bradetra.habbo.core.Logger;
+import net.bradetra.habbo.items.EItemFlags;
 import net.bradetra.habbo.items.Item;
 import net.bradetra.habbo.sessions.Session;
 import net.bradetra.habbo.util.SecurityUtil;
@@ -34,7 +35,7 @@ public class PurchaseFromCatalogHandler implements RequestHandler {
 		if (!shipping.isEmpty()) {
 			int tab = 0;
 			for (final Item item : shipping) {
-				tab = item.is('S') ? 1 : 2;
+				tab = item.is(EItemFlags.FLOORITEM) ? 1 : 2;
 				session.getItemInventory().addItem(item, false);
 			}
 			session.getItemInventory().refresh();

@@ -7,6 +7,7 @@ import net.bradetra.habbo.communication.messages.outgoing.ServerMessage;
 import net.bradetra.habbo.core.Logger;
 import net.bradetra.habbo.catalog.Catalog;
 import net.bradetra.habbo.catalog.CatalogProduct;
+import net.bradetra.habbo.items.EItemFlags;
 import net.bradetra.habbo.users.UserManager;
 import net.bradetra.habbo.util.SecurityUtil;
 import net.bradetra.habbo.sessions.Session;
@@ -29,7 +30,7 @@ public class PurchaseGiftHandler implements RequestHandler {
 		CatalogProduct product = Catalog.getInstance().getProduct(productId);
 		// Repeats CanGiftHandler's giftability test, since a client can send this without asking
 		// first. A rejected request is only logged and gets no reply.
-		if (product == null || !product.isPurchasableBy(session.getUser()) || !product.isPhysicalItem() || product.itemDefinition.is('_')) {
+		if (product == null || !product.isPurchasableBy(session.getUser()) || !product.isPhysicalItem() || product.itemDefinition.is(EItemFlags.NOT_GIFTABLE)) {
 			Logger.getInstance().warning(this, String.format("User #%d tried to gift-purchase product #%d from the Catalog, which is not existent/available/giftable by this user.", session.getUser().id, productId));
 			return;
 		}

@@ -3,6 +3,7 @@ package net.bradetra.habbo.communication.messages.incoming.inventory.items;
 import net.bradetra.habbo.communication.RequestHandler;
 import net.bradetra.habbo.communication.messages.incoming.ClientMessage;
 import net.bradetra.habbo.communication.messages.outgoing.ServerMessage;
+import net.bradetra.habbo.items.EItemFlags;
 import net.bradetra.habbo.items.Item;
 import net.bradetra.habbo.sessions.Session;
 
@@ -33,14 +34,14 @@ public class GetInventoryHandler implements RequestHandler {
             response.appendInt(item.definition.inventoryType); // InventoryType
             response.appendStr(item.state); // stuffData
 
-            response.appendBool(item.is('R'));
-            response.appendBool(item.is('T'));
+            response.appendBool(item.is(EItemFlags.ALLOW_RECYCLE));
+            response.appendBool(item.is(EItemFlags.ALLOW_TRADE));
             response.appendBool(true);
-            response.appendBool(item.is('M'));
+            response.appendBool(item.is(EItemFlags.ALLOW_MARKETPLACE));
             response.appendInt(-1);
 
             // 'S' items carry two extra fields, so entry length varies by item kind.
-            if (item.is('S')) {
+            if (item.is(EItemFlags.FLOORITEM)) {
                 response.appendStr("");
                 response.appendInt(-1);
             }

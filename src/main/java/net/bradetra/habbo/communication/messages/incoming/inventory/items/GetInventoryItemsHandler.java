@@ -3,6 +3,7 @@ package net.bradetra.habbo.communication.messages.incoming.inventory.items;
 import net.bradetra.habbo.communication.messages.incoming.ClientMessage;
 import net.bradetra.habbo.communication.RequestHandler;
 import net.bradetra.habbo.communication.messages.outgoing.ServerMessage;
+import net.bradetra.habbo.items.EItemFlags;
 import net.bradetra.habbo.items.Item;
 import net.bradetra.habbo.sessions.Session;
 
@@ -29,14 +30,14 @@ public class GetInventoryItemsHandler implements RequestHandler {
 			response.appendInt(item.definition.displayId);
 			response.appendInt(item.definition.inventoryType);
 			response.appendStr(item.state);
-			response.appendBool(item.is('R'));
-			response.appendBool(item.is('T'));
+			response.appendBool(item.is(EItemFlags.ALLOW_RECYCLE));
+			response.appendBool(item.is(EItemFlags.ALLOW_TRADE));
 			response.appendBool(true);
-			response.appendBool(item.is('M'));
+			response.appendBool(item.is(EItemFlags.ALLOW_MARKETPLACE));
 			response.appendInt(-1);
 			// Items flagged 'S' carry two extra fields, so entries differ in length and the item
 			// flags decide how each one is read.
-			if (item.is('S')) {
+			if (item.is(EItemFlags.FLOORITEM)) {
 				response.appendStr("");
 				response.appendInt(-1);
 			}

@@ -3,6 +3,7 @@ package net.bradetra.habbo.communication.messages.incoming.room.engine;
 import net.bradetra.habbo.communication.RequestHandler;
 import net.bradetra.habbo.communication.messages.incoming.ClientMessage;
 import net.bradetra.habbo.communication.messages.outgoing.ServerMessage;
+import net.bradetra.habbo.items.EItemFlags;
 import net.bradetra.habbo.items.Item;
 import net.bradetra.habbo.rooms.instances.RoomUser;
 import net.bradetra.habbo.sessions.Session;
@@ -19,7 +20,7 @@ public class MoveFloorItemHandler implements RequestHandler {
 		byte newRotation = (byte) request.readInt();
 		
 		Item item = session.getRoomInstance().getItem(itemId);
-		if (item != null && item.is('S')) {
+		if (item != null && item.is(EItemFlags.FLOORITEM)) {
 			session.getRoomInstance().moveFloorItem(item, newX, newY, newRotation, session);
 		}
 	}

@@ -3,6 +3,7 @@ package net.bradetra.habbo.communication.messages.incoming.room.engine;
 import net.bradetra.habbo.communication.RequestHandler;
 import net.bradetra.habbo.communication.messages.incoming.ClientMessage;
 import net.bradetra.habbo.communication.messages.outgoing.ServerMessage;
+import net.bradetra.habbo.items.EItemFlags;
 import net.bradetra.habbo.items.Item;
 import net.bradetra.habbo.rooms.instances.RoomUser;
 import net.bradetra.habbo.sessions.Session;
@@ -17,7 +18,7 @@ public class MoveWallItemHandler implements RequestHandler {
 		String position = request.readStr();
 		
 		Item item = session.getRoomInstance().getItem(itemId);
-		if (item != null && item.is('I')) {
+		if (item != null && item.is(EItemFlags.WALLITEM)) {
 			session.getRoomInstance().moveWallItem(item, position, session);
 		}
 	}
