@@ -1,6 +1,7 @@
 package net.bradetra.habbo.game.items.impl;
 
 import net.bradetra.habbo.core.Logger;
+import net.bradetra.habbo.items.EItemFlags;
 import net.bradetra.habbo.items.UsableItem;
 import net.bradetra.habbo.rooms.instances.RoomUser;
 import net.bradetra.habbo.util.GameUtil;
@@ -15,12 +16,12 @@ public final class VendingMachineItem extends UsableItem
         
         // For 'S' items a user who can move must stand on the front tile first and toggle again. A
         // user who cannot move is served from where they stand.
-        if (this.is('S') && user.canMove() && !user.at(this.getTileInFront()))
+        if (this.is(EItemFlags.FLOORITEM) && user.canMove() && !user.at(this.getTileInFront()))
         {
             user.setGoal(this.getTileInFront());
             return false;
         }
-        else if (this.is('S'))
+        else if (this.is(EItemFlags.FLOORITEM))
         {
             user.lockMovement();
             user.lookTo(this.getTile(), false);

@@ -5,6 +5,7 @@ import java.util.List;
 
 import net.bradetra.habbo.communication.messages.outgoing.inventory.trading.TradingAcceptMessageComposer;
 import net.bradetra.habbo.communication.messages.outgoing.inventory.trading.TradingConfirmationMessageComposer;
+import net.bradetra.habbo.items.EItemFlags;
 import net.bradetra.habbo.items.Item;
 import net.bradetra.habbo.sessions.Session;
 
@@ -76,12 +77,12 @@ public final class TradePartner
 
     public void addItem (Item item)
     {
-        // Duplicates and items failing is('T') are ignored, and no update is sent for them.
+        // Duplicates and items failing is(EItemFlags.ALLOW_TRADE) are ignored, and no update is sent for them.
         if (this.offer.contains(item))
         {
             return;
         }
-        if (!item.is('T'))
+        if (!item.is(EItemFlags.ALLOW_TRADE))
         {
             return;
         }
