@@ -14,7 +14,7 @@ public class FreezeGate extends Item {
     @Override
     public void onGenerateFloorMapTile(RoomMap map, RoomTile tile) {
         // The gate sets tile state 1 and becomes the tile's top item when the floor map is built.
-        tile.state = 1;
+        tile.state = RoomTile.OPEN;
         tile.topItem = this;
     }
 
