@@ -12,7 +12,7 @@ public class FreezeGate extends Item {
 
 	@Override
 	public void onGenerateFloorMapTile(final RoomMap map, final RoomTile tile) {
-		tile.state = 1;
+		tile.state = RoomTile.OPEN;
 		tile.topItem = this;
 	}
 	

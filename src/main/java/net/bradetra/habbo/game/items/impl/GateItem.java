@@ -12,8 +12,8 @@ public class GateItem extends SwitchStateItem {
 	@Override
 	public void onGenerateFloorMapTile(final RoomMap map, final RoomTile tile) {
 		// State 0 gives tile state 2; every other state gives 1.
-		if(GameUtil.parseInt(state) == 0) tile.state = 2;
-		else tile.state = 1;
+		if(GameUtil.parseInt(state) == 0) tile.state = RoomTile.CLOSED;
+		else tile.state = RoomTile.OPEN;
 	}
 	
 	@Override

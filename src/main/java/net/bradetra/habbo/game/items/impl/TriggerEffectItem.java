@@ -14,13 +14,13 @@ public final class TriggerEffectItem extends Item
 
 		// The effect applies only to tiles whose state is 1 after the base pass; sprites
 		// containing "water" also get flag 8.
-		if (tile.state == 1)
+		if (tile.state == RoomTile.OPEN)
 		{
-			tile.state = 1;
+			tile.state = RoomTile.OPEN;
 			tile.effectId = GameUtil.parseInt(this.definition.data);
 
 			if (this.definition.sprite.contains("water"))
-				tile.state |= 8;
+				tile.state |= RoomTile.WATER;
 		}
 	}
 }

@@ -4,6 +4,7 @@ import jalnevia.Pet;
 import net.bradetra.habbo.communication.messages.outgoing.ServerMessage;
 import net.bradetra.habbo.items.Item;
 import net.bradetra.habbo.rooms.instances.RoomAvatar;
+import net.bradetra.habbo.rooms.instances.RoomTile;
 import net.bradetra.habbo.rooms.instances.RoomUser;
 import net.bradetra.habbo.util.GameUtil;
 
@@ -18,10 +19,10 @@ public final class RoomPet extends RoomAvatar
         this.pet = pet;
 
         // Types 9 and 14 also get flag 8, the flag TriggerEffectItem sets on "water" tiles.
-        this.pathfindingAllowedOn = 1;
+        this.pathfindingAllowedOn = RoomTile.OPEN;
 
         if (this.pet.type == 9 || this.pet.type == 14)
-            this.pathfindingAllowedOn |= 8;
+            this.pathfindingAllowedOn |= RoomTile.WATER;
     }
 
 	public Pet getInfo()
