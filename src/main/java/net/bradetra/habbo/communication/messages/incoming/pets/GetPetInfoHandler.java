@@ -22,16 +22,16 @@ public class GetPetInfoHandler
     response.init(601);
     response.appendInt(pet.id);
     response.appendStr(pet.name);
-    // Each current value is followed by its fixed maximum: level against 20, energy against 100,
+    // Each current value is followed by its fixed Pet maximum: level against 20, energy against 100,
     // nutrition against 150.
     response.appendInt(pet.level);
-    response.appendInt(20);
+    response.appendInt(Pet.MAX_LEVEL);
     response.appendInt(pet.experience);
     response.appendInt(pet.getExperienceGoal());
     response.appendInt(pet.energy);
-    response.appendInt(100);
+    response.appendInt(Pet.MAX_ENERGY);
     response.appendInt(pet.nutrition);
-    response.appendInt(150);
+    response.appendInt(Pet.MAX_NUTRITION);
     response.appendStr(pet.color.toLowerCase());
     response.appendInt(pet.respect);
     response.appendInt(pet.ownerId);
