@@ -34,12 +34,12 @@ public class ModCloseTicketHandler implements RequestHandler {
         }
         ticket.saveStatus();
         ModerationCenter.getInstance().broadcastTicket(ticket);
-        // notify the caller
-        Session caller = SessionManager.getInstance().getSessionByUserId(ticket.userId);
-        if(caller != null) {
+        // notify the reporter
+        Session reporter = SessionManager.getInstance().getSessionByUserId(ticket.userId);
+        if(reporter != null) {
             response.init(540);
             response.appendInt(expected);
-            caller.send(response);
+            reporter.send(response);
         }
     }
 }
