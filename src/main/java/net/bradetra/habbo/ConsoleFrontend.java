@@ -109,8 +109,8 @@ public final class ConsoleFrontend {
 					SessionManager.getInstance().authedSessions(), RoomManager.getInstance().getAllRoomInstances().size()));
 		}
 		else if (cmd.equals("debug")) {
-			String args = line.split(" ")[1];
-			Logger.getInstance().setMinImportance(args.equals("on") ? Logger.ELogLevel.Debug : Logger.ELogLevel.Info);
+			String state = line.split(" ")[1];
+			Logger.getInstance().setMinImportance(state.equals("on") ? Logger.ELogLevel.Debug : Logger.ELogLevel.Info);
 		}
 		else if (cmd.equals("memclean")) {
 			// This is only a request; the JVM may not collect immediately.

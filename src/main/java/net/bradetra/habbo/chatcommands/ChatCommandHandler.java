@@ -11,7 +11,7 @@ public interface ChatCommandHandler {
 	public static final char COMMAND_HEAD = ':';
 	
 	/**
-	 * Handles the given command envoked by the given session.
+	 * Handles the given command invoked by the given session.
 	 */
 	public void handle(Session session, String[] args) throws GameError;
 	

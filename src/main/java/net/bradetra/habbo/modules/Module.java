@@ -85,10 +85,7 @@ public abstract class Module {
 
     public boolean hasPulseEnabled() {
         // An interval of zero or less means the pulse is disabled.
-        if (pulseInterval > 0) {
-            return  true;
-        }
-        return false;
+        return pulseInterval > 0;
     }
 
     public final void pulse() {

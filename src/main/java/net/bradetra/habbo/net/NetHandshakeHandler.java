@@ -18,7 +18,7 @@ import org.jboss.netty.handler.codec.frame.FrameDecoder;
  * the given connection.
  * <p/>
  * This ensures that we only ever handle one packet from each initializing
- * connection, and we can open a NetSession directly afterwards.
+ * connection, and we can open a Session directly afterwards.
  */
 public final class NetHandshakeHandler extends FrameDecoder {
 

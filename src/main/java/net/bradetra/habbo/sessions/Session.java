@@ -473,7 +473,7 @@ public final class Session extends DynamicObject implements NetConnectionHandler
 	
 	@Override
 	public String toString() {
-		return "Session #" + Long.toString(id);
+		return "Session #" + id;
 	}
 	
 }

@@ -39,17 +39,17 @@ public final class ClientMessageDecoder extends ReplayingDecoder<ClientMessageDe
                 final int len = Base64Encoding.decodeInt(msgLen);
                 // The length counts the 2 type bytes plus the payload. A length of 10 gives 2 type
                 // bytes and an 8-byte payload.
-                if (len < 2 || len > 1024) {
+                if (len < ClientMessage.TYPE_LENGTH || len > 1024) {
                     throw invalidLengthException;
                 }
 
                 //Init the payload
-                msg.setPayload(new byte[len - 2]);
+                msg.setPayload(new byte[len - ClientMessage.TYPE_LENGTH]);
                 checkpoint(DecodingState.TYPE);
 
             case TYPE:
                 //Message Type is always a 2-byte Base64-Int
-                final byte[] header = new byte[2];
+                final byte[] header = new byte[ClientMessage.TYPE_LENGTH];
                 buffer.readBytes(header);
 
                 //set the type, it's the first 2 bytes after the length
