@@ -60,7 +60,7 @@ public final class ClientMessage {
 		try { return Integer.parseInt(readStr()); }
 		catch (NumberFormatException ex) { return 0; }
 	}
-	public final Boolean readBool() { return (remaining() > 0 && payload[pointer++] == 'I') ? true :false; }
+	public final Boolean readBool() { return remaining() > 0 && payload[pointer++] == 'I'; }
 	public final int readInt() {
 		final byte[] bytes = new byte[(remaining() < 6) ? remaining() : 6];
 		for (int x=0,y=pointer; x<bytes.length; x++,y++) bytes[x] = payload[y];

@@ -31,7 +31,7 @@ public class UpdateOutfitHandler implements RequestHandler {
 			response.init(266);
 			response.appendInt(session.getRoomUser().avatarId);
 			response.appendStr(session.getUser().figure);
-			response.appendStr(Character.toString(session.getUser().gender));
+			response.appendStr(session.getUser().gender);
 			response.appendStr(session.getUser().motto);
 			session.getRoomInstance().broadcast(response);
 		}

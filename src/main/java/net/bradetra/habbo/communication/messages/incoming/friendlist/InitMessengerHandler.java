@@ -46,7 +46,7 @@ public class InitMessengerHandler implements RequestHandler {
         for (Map.Entry<Integer, String> buddyRequest : messenger.getRequests()) {
             response.appendInt(buddyRequest.getKey());
             response.appendStr(buddyRequest.getValue());
-            response.appendStr(buddyRequest.getKey().intValue());
+            response.appendStr(buddyRequest.getKey());
         }
         session.send(response);
     }

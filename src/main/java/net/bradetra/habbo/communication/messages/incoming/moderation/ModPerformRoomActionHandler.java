@@ -46,10 +46,10 @@ public class ModPerformRoomActionHandler implements RequestHandler {
 		}
 		
 		// A kick on its own changes no settings and sends no broadcast.
-		if ((lockRoom == true) || (inappropriateRoom == true)) {
-			if (lockRoom == true)
+		if (lockRoom || inappropriateRoom) {
+			if (lockRoom)
 				roomInstance.getInfo().state = 1;
-			if (inappropriateRoom == true) {
+			if (inappropriateRoom) {
 				// Marks the room by replacing its name and description with fixed text and
 				// clearing its tags.
 				roomInstance.getInfo().name = "In strijd met de regels";

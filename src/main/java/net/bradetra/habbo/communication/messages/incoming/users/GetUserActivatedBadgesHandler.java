@@ -23,7 +23,7 @@ public class GetUserActivatedBadgesHandler implements RequestHandler {
             response.appendInt(user.getInfo().id);
             response.appendInt(badges.getEquipped().size());
             for (Map.Entry<Byte, String> badge : badges.getEquipped().entrySet()) {
-               response.appendInt(badge.getKey().byteValue());
+               response.appendInt(badge.getKey());
                response.appendStr(badge.getValue());
             }
             session.send(response);

@@ -19,7 +19,7 @@ public class BuddyRequestsMessageComposer {
         for(Map.Entry<Integer,String> request : requests) {
             msg.appendInt(request.getKey());
             msg.appendStr(request.getValue());
-            msg.appendStr(request.getKey().intValue());
+            msg.appendStr(request.getKey());
         }
 
         return msg;
