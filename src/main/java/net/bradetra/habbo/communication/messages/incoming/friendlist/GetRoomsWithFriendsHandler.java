@@ -44,8 +44,8 @@ public class GetRoomsWithFriendsHandler implements RequestHandler {
         response.appendInt(4);
         response.appendStr("");
         response.appendInt(rooms.size());
-        for (Room roomx : rooms) {
-            response.appendObject(roomx);
+        for (Room friendRoom : rooms) {
+            response.appendObject(friendRoom);
         }
         session.send(response);
     }

@@ -3,7 +3,6 @@ package net.bradetra.habbo.communication.messages.incoming.navigator;
 import net.bradetra.habbo.communication.messages.incoming.ClientMessage;
 import net.bradetra.habbo.communication.RequestHandler;
 import net.bradetra.habbo.communication.messages.outgoing.ServerMessage;
-import pritarex.RoomAdvertisement;
 import net.bradetra.habbo.sessions.Session;
 
 public class GetAdvertisementHandler
@@ -11,7 +10,6 @@ public class GetAdvertisementHandler
 {
   public void handle(Session session, ClientMessage request, ServerMessage response)
   {
-    RoomAdvertisement ad = null;
     // Always replies with two empty strings, so the client receives no advertisement content.
     response.init(258);
     response.appendStr("");

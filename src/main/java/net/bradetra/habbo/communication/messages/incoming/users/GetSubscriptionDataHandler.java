@@ -1,7 +1,5 @@
 package net.bradetra.habbo.communication.messages.incoming.users;
 
-import ralnero.UserSubscription;
-
 import net.bradetra.habbo.communication.RequestHandler;
 import net.bradetra.habbo.communication.messages.incoming.ClientMessage;
 import net.bradetra.habbo.communication.messages.outgoing.ServerMessage;
@@ -11,7 +9,6 @@ import net.bradetra.habbo.util.SecurityUtil;
 public class GetSubscriptionDataHandler implements RequestHandler {
 	public void handle(Session session, ClientMessage request, ServerMessage response) {
 		String subId = request.readStr().toLowerCase();
-		UserSubscription sub = null;
 
 		response.init(7);
 		response.appendStr(SecurityUtil.filterStr(subId));

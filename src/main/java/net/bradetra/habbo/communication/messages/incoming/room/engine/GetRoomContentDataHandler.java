@@ -7,6 +7,7 @@ import net.bradetra.habbo.communication.RequestHandler;
 import net.bradetra.habbo.communication.messages.incoming.ClientMessage;
 import net.bradetra.habbo.communication.messages.outgoing.ServerMessage;
 import net.bradetra.habbo.events.Event;
+import net.bradetra.habbo.items.EItemFlags;
 import net.bradetra.habbo.items.Item;
 import net.bradetra.habbo.rooms.instances.RoomAvatar;
 import net.bradetra.habbo.rooms.instances.RoomInstance;
@@ -47,7 +48,7 @@ public class GetRoomContentDataHandler implements RequestHandler {
 		}
 		
 		// Send furniture items
-		List<Item> items = instance.getItems('P');
+		List<Item> items = instance.getItems(EItemFlags.PASSIVEOBJECT);
 		response.init(30);
 		response.appendInt(items.size());
 		for (Item item : items) {
@@ -61,7 +62,7 @@ public class GetRoomContentDataHandler implements RequestHandler {
 			response.appendBool(instance.getInfo().hideWalls);
 			session.send(response);
 			
-			items = instance.getItems('S');
+			items = instance.getItems(EItemFlags.FLOORITEM);
 			response.init(32);
 			response.appendInt(items.size());
 			for (Item item : items) {
@@ -69,7 +70,7 @@ public class GetRoomContentDataHandler implements RequestHandler {
 			}
 			session.send(response);
 			
-			items = instance.getItems('I');
+			items = instance.getItems(EItemFlags.WALLITEM);
 			response.init(45);
 			response.appendInt(items.size());
 			for (Item item : items) {
