@@ -9,14 +9,14 @@ public class DiceItem extends Item {
     public DiceItem() {}
     
     @Override
-    public boolean onToggle(RoomUser user, int request) {
+    public boolean onToggle(RoomUser user, int instruction) {
         // Check if the user is allowed to interact with this item
         if ((user != null && !user.getTile().touches(getTile())) || this.hasTimeout())
             return false;
         
         // Special case
-        if (request == -1) {
-            // Request -1 resets the dice to state 0 without rolling.
+        if (instruction == -1) {
+            // Instruction -1 resets the dice to state 0 without rolling.
             this.setState("0");
         } else {
             // Set the dice into rolling state and set a timeout

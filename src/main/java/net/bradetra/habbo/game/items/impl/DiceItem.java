@@ -9,11 +9,11 @@ public class DiceItem extends Item {
 	public DiceItem() {}
 	
 	@Override
-	public boolean onToggle(final RoomUser user, final int request) {
-		// A null user skips the adjacency check. Request -1 resets the face; any other value
+	public boolean onToggle(final RoomUser user, final int instruction) {
+		// A null user skips the adjacency check. Instruction -1 resets the face; any other value
 		// starts a roll that ends after 4 timeout units.
 		if((user != null && !user.getTile().touches(this.getTile())) || hasTimeout()) return false;							//User is not next to item or dice is rolling.
-		if(request == -1) setState("0");																						//Reset dice.
+		if(instruction == -1) setState("0");																						//Reset dice.
 		else {
 			setTempState("-1");																							//Roll dice.
 			// While this timeout is pending the check above refuses further toggles.

@@ -4,7 +4,6 @@ import net.bradetra.habbo.rooms.instances.RoomAvatar;
 import net.bradetra.habbo.rooms.instances.RoomInstance;
 import net.bradetra.habbo.rooms.instances.RoomTile;
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 import net.bradetra.habbo.communication.messages.outgoing.ServerMessage;
@@ -42,13 +41,11 @@ public final class RollerEngine {
 		}
 
 		boolean rebuildMap = false;
-		Iterator iterator = this.room.getAllItems().iterator();
-		while (iterator.hasNext()) {
-			Item tmpItem = (Item) iterator.next();
-			if (!(tmpItem instanceof RollerItem)) {
+		for (Item roomItem : this.room.getAllItems()) {
+			if (!(roomItem instanceof RollerItem)) {
 				continue;
 			}
-			RollerItem roller = (RollerItem) tmpItem;
+			RollerItem roller = (RollerItem) roomItem;
 			RoomTile next = roller.getTileInFront();
 			// Nothing leaves this roller when there is no tile ahead or an avatar stands on it.
 			if (next == null || next.hasAvatar) {
