@@ -55,7 +55,7 @@ public final class ItemDefinition {
         def.width = result.getByte("width");
         def.height = result.getFloat("height");
         // Appending 'T' gives every definition ALLOW_TRADE; an empty column yields just "T".
-        def.flags = (result.getString("flags") + 'T').toUpperCase().toCharArray();
+        def.flags = (result.getString("flags") + EItemFlags.ALLOW_TRADE).toUpperCase().toCharArray();
         def.name = result.getString("name");
         def.description = result.getString("description");
 

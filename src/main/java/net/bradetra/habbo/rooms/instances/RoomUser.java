@@ -59,7 +59,7 @@ public final class RoomUser extends RoomHuman {
 		}
 	}
 
-	// net.bradetra.habbo.communication.SerializableObject
+	// net.bradetra.habbo.communication.messages.outgoing.SerializableObject
 	@Override
 	public void serialize(ServerMessage message) {
 		User user = getInfo();

@@ -180,10 +180,7 @@ public final class RoomDimmerItem extends Item {
 		}
 		
 		public static boolean isValidIntensity(final int intensity) {
-			if(intensity >= 0 && intensity <= 255) {
-				return true;
-			}
-			return false;
+			return intensity >= 0 && intensity <= 255;
 		}
 		
 	}

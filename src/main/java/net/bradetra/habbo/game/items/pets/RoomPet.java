@@ -2,6 +2,7 @@ package net.bradetra.habbo.game.items.pets;
 
 import jalnevia.Pet;
 import net.bradetra.habbo.communication.messages.outgoing.ServerMessage;
+import net.bradetra.habbo.items.EItemFlags;
 import net.bradetra.habbo.items.Item;
 import net.bradetra.habbo.rooms.instances.RoomAvatar;
 import net.bradetra.habbo.rooms.instances.RoomTile;
@@ -141,7 +142,7 @@ public final class RoomPet extends RoomAvatar
             Item tv = null;
 
             // Uses the first 'S' item whose sprite contains "tv".
-            for (Item item : this.getRoom().getItems('S'))
+            for (Item item : this.getRoom().getItems(EItemFlags.FLOORITEM))
             {
                 if (item.definition.sprite.contains("tv"))
                 {

@@ -104,20 +104,12 @@ public final class Trade
 
     public boolean bothAccepted ()
     {
-        if (firstPartner.accepted() && secondPartner.accepted())
-        {
-            return true;
-        }
-        return false;
+        return firstPartner.accepted() && secondPartner.accepted();
     }
 
     public boolean bothConfirmed ()
     {
-        if (firstPartner.confirmed() && secondPartner.confirmed())
-        {
-            return true;
-        }
-        return false;
+        return firstPartner.confirmed() && secondPartner.confirmed();
     }
 
     /**

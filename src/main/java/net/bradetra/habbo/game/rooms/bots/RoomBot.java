@@ -40,7 +40,7 @@ public class RoomBot extends RoomHuman {
 		this.script.destroy();
 	}
 
-	// net.bradetra.habbo.communication.SerializableObject
+	// net.bradetra.habbo.communication.messages.outgoing.SerializableObject
 	@Override
 	public void serialize(ServerMessage message) {
 		message.appendInt(bot.id);
