@@ -10,8 +10,8 @@ import net.bradetra.habbo.sessions.Session;
 public class CheckPetNameHandler implements RequestHandler {
 
     @Override
-    public void handle(Session session, ClientMessage packet, ServerMessage response) {
-        String name = packet.readStr();
+    public void handle(Session session, ClientMessage request, ServerMessage response) {
+        String name = request.readStr();
 
         // 0 means the name is accepted; 2 is the only rejection code sent from here.
         int errorCode = 0;

@@ -13,8 +13,8 @@ public class GetPetCommandsHandler implements RequestHandler {
     public static final int COMMANDS = 64;
 
     @Override
-    public void handle(Session session, ClientMessage packet, ServerMessage response) {
-        final int petId = packet.readInt();
+    public void handle(Session session, ClientMessage request, ServerMessage response) {
+        final int petId = request.readInt();
 
         // Room pets are keyed as "p" plus the pet id. An unknown id gets no reply.
         RoomPet pet = (RoomPet) session.getRoomInstance().getAvatarByAvatarKey("p" + petId);

@@ -11,8 +11,8 @@ import net.bradetra.habbo.sessions.Session;
 public class GetPetInfoHandler implements RequestHandler {
 
     @Override
-    public void handle(Session session, ClientMessage packet, ServerMessage response) {
-        int id = packet.readInt();
+    public void handle(Session session, ClientMessage request, ServerMessage response) {
+        int id = request.readInt();
 
         // Pets not in the sender's current room get no reply.
         RoomPet pet = (RoomPet) session.getRoomInstance().getAvatarByAvatarKey("p" + id);

@@ -9,8 +9,8 @@ import net.bradetra.habbo.util.GameUtil;
 public class GetPetRacesHandler implements RequestHandler {
 
     @Override
-    public void handle(Session session, ClientMessage packet, ServerMessage response) {
-        String name = packet.readStr();
+    public void handle(Session session, ClientMessage request, ServerMessage response) {
+        String name = request.readStr();
         // Product name format: "a0 pet<type>"
         int type = GameUtil.parseInt(name.replace("a0 pet", ""));
 

@@ -11,7 +11,7 @@ import net.bradetra.habbo.sessions.Session;
 public class GetPetsInventoryHandler implements RequestHandler {
 
     @Override
-    public void handle(Session session, ClientMessage packet, ServerMessage response) {
+    public void handle(Session session, ClientMessage request, ServerMessage response) {
         PetInventory inv = (PetInventory) session.get("pets");
 
         // The count and the entries come from the same list, so they stay consistent. Each pet is

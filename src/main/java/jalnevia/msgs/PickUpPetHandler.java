@@ -11,8 +11,8 @@ import net.bradetra.habbo.sessions.Session;
 public class PickUpPetHandler implements RequestHandler {
 
     @Override
-    public void handle(Session session, ClientMessage packet, ServerMessage response) {
-        int id = packet.readInt();
+    public void handle(Session session, ClientMessage request, ServerMessage response) {
+        int id = request.readInt();
 
         RoomPet pet = (RoomPet) session.getRoomInstance().getAvatarByAvatarKey("p" + id);
         if (pet == null) {

@@ -15,10 +15,10 @@ import net.bradetra.habbo.sessions.Session;
 public class PlacePetHandler implements RequestHandler {
 
     @Override
-    public void handle(Session session, ClientMessage packet, ServerMessage response) {
-        int id = packet.readInt();
-        int x = packet.readInt();
-        int y = packet.readInt();
+    public void handle(Session session, ClientMessage request, ServerMessage response) {
+        int id = request.readInt();
+        int x = request.readInt();
+        int y = request.readInt();
 
         RoomInstance room = session.getRoomInstance();
         // Placing needs the room owner flag on the user or a room that allows pets.

@@ -10,13 +10,13 @@ import net.bradetra.habbo.sessions.Session;
 public class RespectPetHandler implements RequestHandler {
 
     @Override
-    public void handle(Session session, ClientMessage packet, ServerMessage response) {
-        // Checked before the packet is read. A user with no points is ignored entirely.
+    public void handle(Session session, ClientMessage request, ServerMessage response) {
+        // Checked before the request is read. A user with no points is ignored entirely.
         if (session.getUser().petRespectPoints <= 0) {
             return;
         }
 
-        int id = packet.readInt();
+        int id = request.readInt();
         
         RoomPet pet = (RoomPet) session.getRoomInstance().getAvatarByAvatarKey("p" + id);
         if (pet == null) {
