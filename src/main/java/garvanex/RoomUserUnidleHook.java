@@ -12,17 +12,17 @@ public class RoomUserUnidleHook implements EventListener
     @Override
     public boolean handle(Object subject, Object args)
     {
-        RoomAvatar user = (RoomAvatar)subject;
+        RoomAvatar avatar = (RoomAvatar)subject;
         
         // unset reports whether the flag was present, so the wake-up message goes out only for
         // avatars that were asleep.
-        if (user.unset("sleep"))
+        if (avatar.unset("sleep"))
         {
             // Avatar was sleeping. Wake up.
             ServerMessage msg = new ServerMessage(486);
-            msg.appendInt(user.avatarId);
+            msg.appendInt(avatar.avatarId);
             msg.appendBool(false);
-            user.getRoom().broadcast(msg);
+            avatar.getRoom().broadcast(msg);
         }
         
         return true;

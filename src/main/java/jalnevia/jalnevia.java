@@ -60,12 +60,12 @@ public final class jalnevia extends Module {
     }
 
     // New pets start with energy 100 and zero nutrition, experience and respect.
-    public static void createPet(int ownerId, String name, int type, int race, String color) {
+    public static void createPet(int ownerId, String name, int type, int breed, String color) {
         int energy = 100;
         int nutrition = 0;
         int experience = 0;
         int respect = 0;
-        int id = habbod.getInstance().getDb().executeReturnKey("INSERT INTO pets(name,type,breed,color,experience,energy,nutrition,respect,owner_id,created_at) VALUES ('" + SQLHelper.escape(name) + "'," + type + "," + race + ",'" + SQLHelper.escape(color) + "'," + experience + "," + energy + "," + nutrition + "," + respect + "," + ownerId + ",'" + SQLHelper.getDateTimeStr() + "')");
+        int id = habbod.getInstance().getDb().executeReturnKey("INSERT INTO pets(name,type,breed,color,experience,energy,nutrition,respect,owner_id,created_at) VALUES ('" + SQLHelper.escape(name) + "'," + type + "," + breed + ",'" + SQLHelper.escape(color) + "'," + experience + "," + energy + "," + nutrition + "," + respect + "," + ownerId + ",'" + SQLHelper.getDateTimeStr() + "')");
         // Only an online owner with a loaded pet inventory gets the pet added now. The row is read
         // back through getPetById so the inventory entry carries the owner name from the join.
         Session session = SessionManager.getInstance().getSessionByUserId(ownerId);

@@ -121,9 +121,9 @@ public final class InstantMessengerService {
 
 		messenger.removeRequest(buddyId);
 
-		List<MessengerBuddy> buddy = queryBuddies("SELECT " + BUDDY_COLUMNS + " FROM users u WHERE u.id=?", buddyId);
-		if (!buddy.isEmpty()) {
-			messenger.addBuddy(buddy.get(0));
+		List<MessengerBuddy> result = queryBuddies("SELECT " + BUDDY_COLUMNS + " FROM users u WHERE u.id=?", buddyId);
+		if (!result.isEmpty()) {
+			messenger.addBuddy(result.get(0));
 		}
 	}
 

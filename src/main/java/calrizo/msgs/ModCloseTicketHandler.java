@@ -13,7 +13,7 @@ public class ModCloseTicketHandler implements RequestHandler {
     @Override
     public void handle(Session session, ClientMessage request, ServerMessage response) {
         if(!session.getUser().rights.contains("fuse_mod")) return;
-        int expected = request.readInt();
+        int result = request.readInt();
         // The request carries three ints. The second is read only to advance past it.
         request.readInt();
         int ticketId = request.readInt();
@@ -22,15 +22,15 @@ public class ModCloseTicketHandler implements RequestHandler {
         // 1.
         if(ticket == null || ticket.status != ModerationTicket.STATUS_PICKED || ticket.pickerId !=
                 session.getUser().id) return;
-        // expected 1 gives status 4, 2 gives status 3, and any other value gives status 2 and is
+        // result 1 gives status 4, 2 gives status 3, and any other value gives status 2 and is
         // sent back as 0.
-        if(expected == 1) {
+        if(result == 1) {
             ticket.status = ModerationTicket.STATUS_INVALID;
-        } else if(expected == 2) {
+        } else if(result == 2) {
             ticket.status = ModerationTicket.STATUS_ABUSIVE;
         } else {
             ticket.status = ModerationTicket.STATUS_RESOLVED;
-            expected = 0;
+            result = 0;
         }
         ticket.saveStatus();
         ModerationCenter.getInstance().broadcastTicket(ticket);
@@ -38,7 +38,7 @@ public class ModCloseTicketHandler implements RequestHandler {
         Session reporter = SessionManager.getInstance().getSessionByUserId(ticket.userId);
         if(reporter != null) {
             response.init(540);
-            response.appendInt(expected);
+            response.appendInt(result);
             reporter.send(response);
         }
     }
