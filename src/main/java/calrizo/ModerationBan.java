@@ -18,15 +18,11 @@ public final class ModerationBan {
 	 * A userId of 0 means the row names no user.
 	 */
 	public boolean isUserBan() {
-		if (this.userId != 0)
-			return true;
-		return false;
+		return this.userId != 0;
 	}
 	
 	public boolean isIpBan() {
-		if (this.ip != null)
-			return true;
-		return false;
+		return this.ip != null;
 	}
 	
 	/**
@@ -34,9 +30,7 @@ public final class ModerationBan {
 	 * active.
 	 */
 	public boolean hasExpired() {
-		if (System.currentTimeMillis() > this.expiresAt)
-			return true;
-		return false;
+		return System.currentTimeMillis() > this.expiresAt;
 	}
 	
 	public static ModerationBan parse(DatabaseResult row) {

@@ -1,6 +1,7 @@
 package jalnevia;
 
 import net.bradetra.habbo.communication.messages.outgoing.ServerMessage;
+import net.bradetra.habbo.items.EItemFlags;
 import net.bradetra.habbo.items.Item;
 import net.bradetra.habbo.rooms.instances.RoomAvatar;
 import net.bradetra.habbo.rooms.instances.RoomTile;
@@ -120,8 +121,8 @@ public final class RoomPet extends RoomAvatar {
                 }
             } else if (text.contains("tv")) { //Go to tv
     Item tv = null;
-    // Takes the first 'S' item whose sprite contains "tv".
-    for (Item item : getRoom().getItems('S')) {
+    // Takes the first floor item whose sprite contains "tv".
+    for (Item item : getRoom().getItems(EItemFlags.FLOORITEM)) {
      if (item.definition.sprite.contains("tv")) {
       tv = item;
       break;
