@@ -52,7 +52,7 @@ public abstract class WiredTrigger extends WiredItem {
 		flash();
 		
 		List<Item> items = getStackedItems();
-		boolean hasRndAction = false;
+		boolean hasRandomActionAddon = false;
 		boolean hasUnusedActionAddon = false;
 		for (Item item : items) {
 			if (item instanceof WiredCondition) {
@@ -67,7 +67,7 @@ public abstract class WiredTrigger extends WiredItem {
 				return;
 			}
 			else if (item instanceof WiredRandomActionAddon) {
-				hasRndAction = true;
+				hasRandomActionAddon = true;
 			}
 			else if (item instanceof WiredUnusedActionAddon) {
 				hasUnusedActionAddon = true;
@@ -75,7 +75,7 @@ public abstract class WiredTrigger extends WiredItem {
 		}
 		
 		// Execute action(s)
-		if (hasRndAction || hasUnusedActionAddon) {
+		if (hasRandomActionAddon || hasUnusedActionAddon) {
 			List<WiredAction> actions = new ArrayList<WiredAction>(2);
 			for (Item item : items) {
 				if (item instanceof WiredAction) {

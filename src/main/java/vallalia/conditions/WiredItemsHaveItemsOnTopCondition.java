@@ -28,7 +28,7 @@ public class WiredItemsHaveItemsOnTopCondition extends WiredCondition
 	public boolean evaluate(RoomUser user)
 	{
 		List<Item> items = getSelectedItems();
-		int itemsChecked = 0;
+		int matches = 0;
 		
 		for(Item item : items)
 		{
@@ -39,7 +39,7 @@ public class WiredItemsHaveItemsOnTopCondition extends WiredCondition
 				// Check for top item
 				if(tile.topItem.z > item.z)
 				{
-					itemsChecked++;
+					matches++;
 					break;
 				}
 			}
@@ -47,7 +47,7 @@ public class WiredItemsHaveItemsOnTopCondition extends WiredCondition
 		
 		if(getParam(PARAM_REQUIREALL) == 0) // If not all...
 		{
-			if(itemsChecked > 0) // ... at least one matched
+			if(matches > 0) // ... at least one matched
 			{
 				return true;
 			}
@@ -55,7 +55,7 @@ public class WiredItemsHaveItemsOnTopCondition extends WiredCondition
 		else // If all...
 		{
 			// An empty selection passes here (0 == 0) but fails the at-least-one check.
-			if(itemsChecked == items.size()) // ...every one matched
+			if(matches == items.size()) // ...every one matched
 			{
 				return true;
 			}

@@ -30,7 +30,7 @@ public class WiredItemsHaveUserCondition extends WiredCondition
 	public boolean evaluate(RoomUser user)
 	{
 		List<Item> items = getSelectedItems();
-		int usersChecked = 0;
+		int matches = 0;
 		
 		for(Item item : items)
 		{
@@ -44,7 +44,7 @@ public class WiredItemsHaveUserCondition extends WiredCondition
 					RoomAvatar avatar = getRoom().getAvatarOnTile(tile);
 					if(avatar instanceof RoomUser)
 					{
-						usersChecked++;
+						matches++;
 						break; // Maximum of one user per item
 					}
 				}
@@ -52,11 +52,6 @@ public class WiredItemsHaveUserCondition extends WiredCondition
 		}
 		
 		// Both bounds are inclusive. For example, min 1 and max 2 with three occupied items fails.
-		if(usersChecked >= getParam(PARAM_MIN) && usersChecked <= getParam(PARAM_MAX))
-		{
-			return true;
-		}
-		
-		return false;
+		return matches >= getParam(PARAM_MIN) && matches <= getParam(PARAM_MAX);
 	}
 }
