@@ -33,19 +33,19 @@ public final class solnebex extends Module {
 	// Returns one entry per stored row for this user, possibly none. There is no ORDER BY, so
 	// slots come back in database order.
 	public static List<WardrobeEntry> getWardrobeForUser(int userId) {
-		List<WardrobeEntry> slots = new ArrayList<WardrobeEntry>();
+		List<WardrobeEntry> entries = new ArrayList<WardrobeEntry>();
 		DatabaseResult result = habbod.getInstance().getDb().query("SELECT slot,figure,gender FROM user_wardrobe WHERE " +
 				"user_id=" + userId);
 		while (result.row()) {
-			WardrobeEntry slot = new WardrobeEntry();
-			slot.slot = result.getInt("slot");
-			slot.figure = result.getString("figure");
+			WardrobeEntry entry = new WardrobeEntry();
+			entry.slot = result.getInt("slot");
+			entry.figure = result.getString("figure");
 			// Only the first character of the stored gender is kept.
-			slot.gender = result.getString("gender").charAt(0);
-			slots.add(slot);
+			entry.gender = result.getString("gender").charAt(0);
+			entries.add(entry);
 		}
 		result.release();
-		return slots;
+		return entries;
 	}
 	
 	// The delete runs before the insert, so each user and slot keeps at most one row. Saving to an
