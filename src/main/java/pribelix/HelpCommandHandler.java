@@ -36,7 +36,7 @@ public class HelpCommandHandler implements ChatCommandHandler
         {
             // Each entry reads as ':' plus the registered name, then tabs, then the handler's own
             // getDescription text.
-            notif.append(':').append(cmd.getKey());
+            notif.append(ChatCommandHandler.COMMAND_HEAD).append(cmd.getKey());
             notif.append("\t\t").append(cmd.getValue().getDescription());
             notif.append("\r\r");
         }

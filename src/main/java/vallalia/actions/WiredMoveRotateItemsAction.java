@@ -15,7 +15,7 @@ public class WiredMoveRotateItemsAction extends WiredAction {
     public static final int MOVE = 0;
     public static final int ROTATE = 1;
 
-    public static final Byte[] ROTATIONS = {(byte) 0, (byte) 2, (byte) 4, (byte) 6};
+    public static final Byte[] ROTATIONS = {0, 2, 4, 6};
 
     @Override
     protected int getInterface() {

@@ -54,11 +54,6 @@ public class WiredItemsMatchCondition extends WiredCondition
 		}
 		
 		// Formation values other than 0 or 1 never match, so only a minimum of 0 or less passes.
-		if(matches >= getParam(PARAM_MINMATCH))
-		{
-			return true;
-		}
-		
-		return false;
+		return matches >= getParam(PARAM_MINMATCH);
 	}
 }
