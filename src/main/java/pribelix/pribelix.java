@@ -23,8 +23,7 @@ public final class pribelix extends Module
         getAutoLoader().chatCmd("help", new HelpCommandHandler());
         getAutoLoader().chatCmd("servcast", new ServcastCommandHandler());
 		
-	    // All reload commands require reload_server. reloadmodules is registered but its handler
-	    // does nothing.
+	    // All reload commands require reload_server.
 	    getAutoLoader().chatCmd("reloadmodules", new ReloadModulesCommandHandler());
 	    getAutoLoader().chatCmd("reloadroles", new ReloadUserRolesCommandHandler());
 	    getAutoLoader().chatCmd("reloaditemdefs", new ReloadItemDefinitionsCommandHandler());
