@@ -1,6 +1,5 @@
 package mod_effects;
 
-import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -91,12 +90,8 @@ public final class EffectInventory {
             return;
         }
         
-        // The iterator walks a snapshot, so expired effects are removed from the list itself.
-        Iterator<UserEffect> iterator = this.effects.iterator();
-        
-        while (iterator.hasNext()) {
-            UserEffect effect = iterator.next();
-            
+        // The loop walks a snapshot, so expired effects are removed from the list itself.
+        for (UserEffect effect : this.effects) {
             if (effect.hasExpired()) {
                 effect.delete();
                 this.effects.remove(effect);
