@@ -26,7 +26,7 @@ public final class GroupingHandler extends SimpleChannelHandler {
         // that were already open.
         if(NetServer.getInstance().allowChannel(channel)) {
             // Only admitted channels join the group, which NetServer.close() later closes in bulk.
-            group.add(ctx.getChannel());
+            group.add(channel);
         } else {
             channel.close();
         }
